@@ -1,5 +1,4 @@
 import java.awt.Dimension;
-import java.awt.GridLayout;
 import java.awt.event.ActionEvent;
 import java.awt.event.ActionListener;
 import java.beans.PropertyChangeEvent;
@@ -11,6 +10,7 @@ import java.util.Calendar;
 import java.util.Date;
 import java.util.GregorianCalendar;
 
+import javax.swing.BoxLayout;
 import javax.swing.ImageIcon;
 import javax.swing.JButton;
 import javax.swing.JFileChooser;
@@ -111,7 +111,7 @@ public class JWykresCzasowyPanel extends JParamPanel {
             chartPanel2.setMinimumSize(new Dimension(1074, 520));
             chartPanel2.setPreferredSize(new Dimension(1074, 520));
 
-            PanelWykresu.setLayout(new GridLayout(2, 1, 5, 5));
+            PanelWykresu.setLayout(new BoxLayout(PanelWykresu, BoxLayout.Y_AXIS));
             PanelWykresu.add("North", chartPanel2);
 
             chartPanel2.setMouseZoomable(true);
@@ -173,7 +173,7 @@ public class JWykresCzasowyPanel extends JParamPanel {
                 @Override
                 public void actionPerformed(ActionEvent e) {
                     try {
-                        Kalendarz.roll(Calendar.DAY_OF_YEAR, false);
+                        Kalendarz.add(Calendar.DAY_OF_YEAR, -1);
                         DataWykresu = Kalendarz.getTime();
                         KALENDARZ_PANEL.setTargetDate(DataWykresu);
 
@@ -193,7 +193,7 @@ public class JWykresCzasowyPanel extends JParamPanel {
                 @Override
                 public void actionPerformed(ActionEvent e) {
                     try {
-                        Kalendarz.roll(Calendar.DAY_OF_YEAR, true);
+                        Kalendarz.add(Calendar.DAY_OF_YEAR, 1);
                         DataWykresu = Kalendarz.getTime();
                         KALENDARZ_PANEL.setTargetDate(DataWykresu);
 

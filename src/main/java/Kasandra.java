@@ -9,6 +9,7 @@ public class Kasandra extends ApletUSER {
 		try {
 
 			System.out.println("main...");
+			if (args.length > 0) ADRES_LOG_SER = new String[] { args[0], args[0] };
 			ApletUSER applet = new ApletUSER();
 			RamkaApletu ramka = new RamkaApletu(applet);
 			ramka.setTitle("EXAMPLECO ONLINE ATTO-M1K");
