@@ -1,0 +1,121 @@
+import static org.junit.Assert.assertArrayEquals;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+
+import javax.swing.JOptionPane;
+
+import org.junit.BeforeClass;
+import org.junit.Test;
+
+public class ParametryTest
+{
+    @BeforeClass
+    public static void zaloguj() throws Exception
+    {
+        Stanowisko.zalogowany("gosc", "gosc");
+    }
+
+    static APParUSER par(int id)
+    {
+        return ApletUSER.SerwerMDB.getParametr(id);
+    }
+
+    static void widac(APParUSER p, String Tekst) throws Exception
+    {
+        Stanowisko.czekaj(Tekst, () -> Stanowisko.tekst(p).trim().equals(Tekst));
+    }
+
+    @Test
+    public void stanWejscIWyjscPokazujeRejestry() throws Exception
+    {
+        Stanowisko.rejestr(4037, 215);
+        Stanowisko.rejestr(4086, 100);
+        Stanowisko.rejestr(4195, 2);
+        widac(par(ApletUSER.TEMP), "Zmierzona temperatura 21.5 \260C");
+        widac(par(ApletUSER.POMPA), "Pompa Załączona");
+        widac(par(ApletUSER.ZAWOR), "Zawór Zamykanie");
+        assertTrue(ApletUSER.Panele[0].Kolumna1.isAncestorOf(par(ApletUSER.TEMP)));
+        Stanowisko.rejestr(4037, -5);
+        widac(par(ApletUSER.TEMP), "Zmierzona temperatura -0.5 \260C");
+    }
+
+    @Test
+    public void nastawyZapisujaWZakresieIOdrzucajaSpozaZakresu() throws Exception
+    {
+        Stanowisko.odczytany(4203, 5);
+        Stanowisko.odczytany(4204, 90);
+        APParUSER Tzad = par(ApletUSER.TZAD);
+        Stanowisko.czekaj("the range", () -> Tzad.Max == 900);
+
+        Stanowisko.kliknij(Tzad);
+        Stanowisko.odpowiedz("95");
+        JOptionPane Komunikat = Stanowisko.odpowiedz(null);
+        assertTrue(Komunikat.getMessage().toString().contains("poza zakresem 5.0 .. 90.0"));
+        Thread.sleep(2000);
+        assertNull(Stanowisko.rejestr(4202));
+
+        Stanowisko.kliknij(Tzad);
+        Stanowisko.odpowiedz("45.0");
+        Stanowisko.czekaj("the write", () -> Integer.valueOf(450).equals(wartosc(4202)));
+        widac(Tzad, "Temp. zadana 45.0 \260C");
+
+        Stanowisko.kliknij(par(ApletUSER.TRYB));
+        JOptionPane Wybor = Stanowisko.odpowiedz("Praca");
+        assertArrayEquals(new Object[]{"Stop", "Praca"}, Wybor.getSelectionValues());
+        Stanowisko.czekaj("the write", () -> Integer.valueOf(1).equals(wartosc(4207)));
+    }
+
+    @Test
+    public void nieczytelnaWartoscNieJestWysylana() throws Exception
+    {
+        APParUSER Czas = par(ApletUSER.PT3P);
+        Stanowisko.kliknij(Czas);
+        Stanowisko.odpowiedz("6.30");
+        assertTrue(Stanowisko.odpowiedz(null).getMessage().toString().startsWith("Nieprawidłowa wartość"));
+        Thread.sleep(2000);
+        assertNull(Stanowisko.rejestr(4157));
+    }
+
+    @Test
+    public void programyPokazujaWybranyDzienIZapisujaCzasy() throws Exception
+    {
+        Stanowisko.odczytany(4075, 2);
+        Stanowisko.czekaj("Wednesday's entries", () ->
+        {
+            for(int i = ApletUSER.PN1P; i <= ApletUSER.NI6K; i++)
+            {
+                if(par(i).isVisible() != (i >= ApletUSER.SR1P && i <= ApletUSER.SR6K)) return false;
+            }
+            return true;
+        });
+        assertEquals(11, ApletUSER.SR6K - ApletUSER.SR1P + 1);
+
+        Stanowisko.kliknij(par(ApletUSER.SR2P));
+        Stanowisko.odpowiedz("06:30");
+        Stanowisko.czekaj("the write", () -> Integer.valueOf(6 * 256 + 30).equals(wartosc(4133)));
+        widac(par(ApletUSER.SR2P), "Przedział 2 - czas 06:30");
+
+        Stanowisko.kliknij(par(ApletUSER.KOPIUJ));
+        Stanowisko.odpowiedz("Piątek");
+        Stanowisko.czekaj("the write", () -> Integer.valueOf(4).equals(wartosc(4076)));
+
+        JParamPanel Programy = ApletUSER.Panele[3];
+        Stanowisko.odczytany(4209, 0);
+        Stanowisko.czekaj("the key hidden", () -> !Programy.KL_PARAM.isVisible());
+        Stanowisko.odczytany(4209, 1);
+        Stanowisko.czekaj("the key shown", () -> Programy.KL_PARAM.isVisible());
+    }
+
+    static Integer wartosc(int Adres)
+    {
+        try
+        {
+            return Stanowisko.rejestr(Adres);
+        }
+        catch(Exception ex)
+        {
+            throw new RuntimeException(ex);
+        }
+    }
+}
