@@ -138,6 +138,7 @@ public class WizualPanel extends JPanel
                 APParUSER Par = ApletUSER.SerwerMDB.getParametr(id);
                 Umiesc(Par, 10, 10);
                 Par.setVisible(true);
+                revalidate();
                 repaint();
                 Zapisz();
             });

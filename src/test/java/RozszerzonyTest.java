@@ -132,23 +132,25 @@ public class RozszerzonyTest
         }
         JList<?> Lista = Stanowisko.znajdz(Okno.getContentPane(), JList.class);
         JButton Dodaj = (JButton) Okno.getContentPane().getComponent(1);
-        APParUSER Tzad = par(ApletUSER.TZAD);
+        APParUSER Pompa = par(ApletUSER.POMPA);
         Stanowisko.naEDT(() ->
         {
-            Lista.setSelectedIndex(ApletUSER.TZAD);
+            Lista.setSelectedIndex(ApletUSER.POMPA);
             Dodaj.doClick();
         });
-        assertSame(ApletUSER.oknoWizual, Tzad.getParent());
-        assertEquals(List.of("2;100;50", ApletUSER.TZAD + ";10;10"), Files.readAllLines(Grafika.toPath()));
+        assertSame(ApletUSER.oknoWizual, Pompa.getParent());
+        Stanowisko.naEDT(() -> {});
+        assertTrue("laid out to be seen", Pompa.getComponent(0).getWidth() > 0);
+        assertEquals(List.of("2;100;50", ApletUSER.POMPA + ";10;10"), Files.readAllLines(Grafika.toPath()));
 
         Stanowisko.naEDT(() ->
         {
-            mysz(Tzad, MouseEvent.MOUSE_PRESSED, 5, 5);
-            mysz(Tzad, MouseEvent.MOUSE_DRAGGED, 45, 25);
-            mysz(Tzad, MouseEvent.MOUSE_RELEASED, 45, 25);
+            mysz(Pompa, MouseEvent.MOUSE_PRESSED, 5, 5);
+            mysz(Pompa, MouseEvent.MOUSE_DRAGGED, 45, 25);
+            mysz(Pompa, MouseEvent.MOUSE_RELEASED, 45, 25);
         });
-        assertEquals(new Point(50, 30), Tzad.getLocation());
-        assertEquals(List.of("2;100;50", ApletUSER.TZAD + ";50;30"), Files.readAllLines(Grafika.toPath()));
+        assertEquals(new Point(50, 30), Pompa.getLocation());
+        assertEquals(List.of("2;100;50", ApletUSER.POMPA + ";50;30"), Files.readAllLines(Grafika.toPath()));
     }
 
     static void mysz(Component c, int Rodzaj, int x, int y)
