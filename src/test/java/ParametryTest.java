@@ -57,13 +57,13 @@ public class ParametryTest
 
         Stanowisko.kliknij(Tzad);
         Stanowisko.odpowiedz("45.0");
-        Stanowisko.czekaj("the write", () -> Integer.valueOf(450).equals(wartosc(4202)));
+        Stanowisko.czekaj("the write", () -> Integer.valueOf(450).equals(Stanowisko.rejestr(4202)));
         widac(Tzad, "Temp. zadana 45.0 \260C");
 
         Stanowisko.kliknij(par(ApletUSER.TRYB));
         JOptionPane Wybor = Stanowisko.odpowiedz("Praca");
         assertArrayEquals(new Object[]{"Stop", "Praca"}, Wybor.getSelectionValues());
-        Stanowisko.czekaj("the write", () -> Integer.valueOf(1).equals(wartosc(4207)));
+        Stanowisko.czekaj("the write", () -> Integer.valueOf(1).equals(Stanowisko.rejestr(4207)));
     }
 
     @Test
@@ -93,29 +93,17 @@ public class ParametryTest
 
         Stanowisko.kliknij(par(ApletUSER.SR2P));
         Stanowisko.odpowiedz("06:30");
-        Stanowisko.czekaj("the write", () -> Integer.valueOf(6 * 256 + 30).equals(wartosc(4133)));
+        Stanowisko.czekaj("the write", () -> Integer.valueOf(6 * 256 + 30).equals(Stanowisko.rejestr(4133)));
         widac(par(ApletUSER.SR2P), "Przedział 2 - czas 06:30");
 
         Stanowisko.kliknij(par(ApletUSER.KOPIUJ));
         Stanowisko.odpowiedz("Piątek");
-        Stanowisko.czekaj("the write", () -> Integer.valueOf(4).equals(wartosc(4076)));
+        Stanowisko.czekaj("the write", () -> Integer.valueOf(4).equals(Stanowisko.rejestr(4076)));
 
         JParamPanel Programy = ApletUSER.Panele[3];
         Stanowisko.odczytany(4209, 0);
         Stanowisko.czekaj("the key hidden", () -> !Programy.KL_PARAM.isVisible());
         Stanowisko.odczytany(4209, 1);
         Stanowisko.czekaj("the key shown", () -> Programy.KL_PARAM.isVisible());
-    }
-
-    static Integer wartosc(int Adres)
-    {
-        try
-        {
-            return Stanowisko.rejestr(Adres);
-        }
-        catch(Exception ex)
-        {
-            throw new RuntimeException(ex);
-        }
     }
 }

@@ -116,7 +116,7 @@ public class RozszerzonyTest
         assertNull(Stanowisko.rejestr(4203));
         Stanowisko.kliknij(Tmin);
         Stanowisko.odpowiedz("-5");
-        Stanowisko.czekaj("the write", () -> Integer.valueOf(-5).equals(ParametryTest.wartosc(4203)));
+        Stanowisko.czekaj("the write", () -> Integer.valueOf(-5).equals(Stanowisko.rejestr(4203)));
     }
 
     @Test

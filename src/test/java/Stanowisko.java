@@ -14,7 +14,6 @@ import java.sql.Connection;
 import java.sql.DriverManager;
 import java.sql.PreparedStatement;
 import java.sql.ResultSet;
-import java.util.function.BooleanSupplier;
 
 import javax.swing.JButton;
 import javax.swing.JDialog;
@@ -147,10 +146,15 @@ public class Stanowisko
         }
     }
 
-    static void czekaj(String Co, BooleanSupplier Warunek) throws Exception
+    interface Warunek
+    {
+        boolean spelniony() throws Exception;
+    }
+
+    static void czekaj(String Co, Warunek Warunek) throws Exception
     {
         long Koniec = System.currentTimeMillis() + 40000;
-        while(!Warunek.getAsBoolean())
+        while(!Warunek.spelniony())
         {
             assertTrue("timed out waiting for " + Co, System.currentTimeMillis() < Koniec);
             Thread.sleep(100);
