@@ -4,6 +4,8 @@ import static org.junit.Assert.assertTrue;
 
 import java.awt.Frame;
 
+import javax.swing.JFrame;
+
 import org.junit.Test;
 
 public class StartTest
@@ -29,5 +31,14 @@ public class StartTest
         assertFalse(ApletUSER.PanelGlowny.isVisible());
         assertTrue(Stanowisko.wLogu("MDB Aplet init..."));
         assertFalse(Stanowisko.wLogu("ERROR"));
+    }
+
+    @Test
+    public void statusIdzieDoLogu() throws Exception
+    {
+        Stanowisko.aplet();
+        ApletUSER Aplet = (ApletUSER) ((JFrame) okno()).getContentPane().getComponent(0);
+        Aplet.Status("Odczyt danych");
+        assertTrue(Stanowisko.wLogu("Status: Odczyt danych"));
     }
 }
