@@ -4,8 +4,6 @@ import static org.junit.Assert.assertTrue;
 
 import java.awt.Frame;
 
-import javax.swing.JFrame;
-
 import org.junit.Test;
 
 public class StartTest
@@ -37,7 +35,7 @@ public class StartTest
     public void statusIdzieDoLogu() throws Exception
     {
         Stanowisko.aplet();
-        ApletUSER Aplet = (ApletUSER) ((JFrame) okno()).getContentPane().getComponent(0);
+        ApletUSER Aplet = Stanowisko.znajdz(okno(), ApletUSER.class);
         Aplet.Status("Odczyt danych");
         assertTrue(Stanowisko.wLogu("Status: Odczyt danych"));
     }
