@@ -1248,10 +1248,10 @@ public static boolean ObslugaFunkcjiDB(final int funkcja)
         // threads.
         t.setPriority(Thread.NORM_PRIORITY - 1);
         t.start();
-        // Waits at most 30 s. A worker still running after that keeps holding the lock and may
-        // still write StatDB after this method has returned.
+        // Waits at most 30 s. For a worker still running after that, the timeout branch waits for
+        // its lock, closes the result set and returns false.
         t.join(30000);
-        TimeDB = true;
+        TimeDB = !t.isAlive();
         if(TimeDB)
             log("ObslugaFunkcjiDB TimeDB  OK");
         else
