@@ -102,7 +102,7 @@ public class JWykresCzasowyPanel extends JParamPanel {
             plot.setBackgroundPaint(ApletUSER.KOLOR_TLA);
             axisX = (DateAxis) plot.getDomainAxis();
             axisX.setAutoRange(true);
-            axisY = (ValueAxis) plot.getDomainAxis();
+            axisY = (ValueAxis) plot.getRangeAxis();
             axisY.setAutoRange(true);
              
             chartPanel2 = new ChartPanel(WykresCzasowy);
@@ -135,6 +135,7 @@ public class JWykresCzasowyPanel extends JParamPanel {
                             Aktualizacja(true);
                         }                      
                     } catch (Exception ien) {
+                        log("ERROR KL_TEMP " + ien);
                     }
                 }
             });
@@ -626,6 +627,9 @@ public class JWykresCzasowyPanel extends JParamPanel {
 
         } catch (Exception ex) {
             log("ERROR ZapisDanychDoPlikuCSV " + ex);
+            if (plik != null) {
+                plik.close();
+            }
         }
 
         try {
