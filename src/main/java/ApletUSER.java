@@ -294,220 +294,220 @@ public void init_parametryMDB()
 {
     try
     {
-        WEBIN1 = SerwerMDB.AddParametr(STER,false, false, true, "Wejście Bin1", new int[]{0, 1}, new String[]{"Rozwarte", "Zwarte"}, 4040);
-        WEBIN2 = SerwerMDB.AddParametr(STER,false, false, true, "Wejście BIn2", new int[]{0, 1}, new String[]{"Rozwarte", "Zwarte"}, 4039);
-        TEMP = SerwerMDB.AddParametr(STER, false, false, true, "Zmierzona temperatura", "\260C", 4037, -300, 2800, 1);
-        ZADTEMP = SerwerMDB.AddParametr(STER, false, false, true, "Zadana temperatura", "\260C", 4085, -300, 2800, 1);
+        WEBIN1 = SerwerMDB.AddParametr(STER,false, false, true, "Wejście Bin1", new int[]{0, 1}, new String[]{"Rozwarte", "Zwarte"}, ATTO_M1K.WEBIN1);
+        WEBIN2 = SerwerMDB.AddParametr(STER,false, false, true, "Wejście BIn2", new int[]{0, 1}, new String[]{"Rozwarte", "Zwarte"}, ATTO_M1K.WEBIN2);
+        TEMP = SerwerMDB.AddParametr(STER, false, false, true, "Zmierzona temperatura", "\260C", ATTO_M1K.TEMP, -300, 2800, 1);
+        ZADTEMP = SerwerMDB.AddParametr(STER, false, false, true, "Zadana temperatura", "\260C", ATTO_M1K.ZADTEMP, -300, 2800, 1);
         // Raw values 1 and 100 both show as switched on.
-        POMPA = SerwerMDB.AddParametr(STER,false, false, true, "Pompa", new int[]{0, 1, 100}, new String[]{"Wyłączona", "Załączona", "Załączona"}, 4086);
-        ZAWOR = SerwerMDB.AddParametr(STER,false, false, true, "Zawór", new int[]{0, 1, 2}, new String[]{"Stop", "Otwieranie", "Zamykanie"}, 4195);
+        POMPA = SerwerMDB.AddParametr(STER,false, false, true, "Pompa", new int[]{0, 1, 100}, new String[]{"Wyłączona", "Załączona", "Załączona"}, ATTO_M1K.POMPA);
+        ZAWOR = SerwerMDB.AddParametr(STER,false, false, true, "Zawór", new int[]{0, 1, 2}, new String[]{"Stop", "Otwieranie", "Zamykanie"}, ATTO_M1K.ZAWOR);
 
         // This range holds only until AktualizacjaZakresowKomponentow replaces it with ten times
         // the TEMPMIN..TEMPMAX limits.
-        TZAD = SerwerMDB.AddParametr(STER,false, true, true, "Temp. zadana ", "\260C", 4202, -250, 2800, 1);
+        TZAD = SerwerMDB.AddParametr(STER,false, true, true, "Temp. zadana ", "\260C", ATTO_M1K.TZAD, -250, 2800, 1);
         SerwerMDB.setParametrHelp(TZAD,"Zadana wartość temperatury przy zwartym wejściu WeBin2.");
         
-        TRYB = SerwerMDB.AddParametr(STER,false, true, true, "Tryb pracy", new int[]{0, 1}, new String[]{"Stop", "Praca"}, 4207);
+        TRYB = SerwerMDB.AddParametr(STER,false, true, true, "Tryb pracy", new int[]{0, 1}, new String[]{"Stop", "Praca"}, ATTO_M1K.TRYB);
         SerwerMDB.setParametrHelp(TRYB,"Tryb pracy regulatora.");
         
-        GODZINY = SerwerMDB.AddParametr(STER,false, true, false, "Czas-godziny", " :", 4003, 0, 23, 3);  
+        GODZINY = SerwerMDB.AddParametr(STER,false, true, false, "Czas-godziny", " :", ATTO_M1K.GODZINY, 0, 23, 3);  
         SerwerMDB.setParametrHelp(GODZINY,"Godziny bieżącego czasu dnia.");
         
-        MINUTY = SerwerMDB.AddParametr(STER,false, true, false, "Czas-minuty", "", 4002, 0, 59, 3);
+        MINUTY = SerwerMDB.AddParametr(STER,false, true, false, "Czas-minuty", "", ATTO_M1K.MINUTY, 0, 59, 3);
         SerwerMDB.setParametrHelp(MINUTY,"Minuty bieżącego czasu dnia.");
         
         // Values 0..6 run from Monday to Sunday, the same order PRGDZIEN and KOPIUJ use.
-        DZIEN = SerwerMDB.AddParametr(STER,false, true, false, "Dzień", new int[]{0, 1, 2, 3, 4, 5, 6}, new String[]{"Poniedziałek", "Wtorek", "Środa", "Czwartek", "Piątek", "Sobota", "Niedziela"}, 4004);
+        DZIEN = SerwerMDB.AddParametr(STER,false, true, false, "Dzień", new int[]{0, 1, 2, 3, 4, 5, 6}, new String[]{"Poniedziałek", "Wtorek", "Środa", "Czwartek", "Piątek", "Sobota", "Niedziela"}, ATTO_M1K.DZIEN);
         SerwerMDB.setParametrHelp(DZIEN,"Bieżący dzień tygodnia.");
         
         // The four limits below share one scale. TEMPMIN and TEMPMAX are later bounded by
         // ALARML..ALARMH, and the setpoints by ten times TEMPMIN..TEMPMAX.
-        TEMPMIN = SerwerMDB.AddParametr(STER,true, true, true, "Temp. minimalna", "\260C", 4203, -25, 280, 0);
+        TEMPMIN = SerwerMDB.AddParametr(STER,true, true, true, "Temp. minimalna", "\260C", ATTO_M1K.TEMPMIN, -25, 280, 0);
         SerwerMDB.setParametrHelp(TEMPMIN,"Dolne ograniczenie zadanych temperatur.");
-        TEMPMAX = SerwerMDB.AddParametr(STER,true, true, true, "Temp. maksymalna", "\260C", 4204, -25, 280, 0);
+        TEMPMAX = SerwerMDB.AddParametr(STER,true, true, true, "Temp. maksymalna", "\260C", ATTO_M1K.TEMPMAX, -25, 280, 0);
         SerwerMDB.setParametrHelp(TEMPMAX,"Górne ograniczenie zadanych temperatur.");
-        ALARML = SerwerMDB.AddParametr(STER,true, true, true, "Alarm - temp. min", "\260C", 4205,-25, 280, 0);
+        ALARML = SerwerMDB.AddParametr(STER,true, true, true, "Alarm - temp. min", "\260C", ATTO_M1K.ALARML,-25, 280, 0);
         SerwerMDB.setParametrHelp(ALARML,"Dolny próg alarmowy");
-        ALARMH = SerwerMDB.AddParametr(STER,true, true, true, "Alarm - temp. max", "\260C", 4206,-25, 280, 0);
+        ALARMH = SerwerMDB.AddParametr(STER,true, true, true, "Alarm - temp. max", "\260C", ATTO_M1K.ALARMH,-25, 280, 0);
         SerwerMDB.setParametrHelp(ALARMH,"Górny próg alarmowy.");
-        KP = SerwerMDB.AddParametr(STER,true, true, true, "Kp", "", 4186, 10, 100, 1);
+        KP = SerwerMDB.AddParametr(STER,true, true, true, "Kp", "", ATTO_M1K.KP, 10, 100, 1);
         SerwerMDB.setParametrHelp(KP,"Wzmocnienie regulatora PI.");
-        TI = SerwerMDB.AddParametr(STER,true, true, true, "Ti", "s", 4187, 0, 999, 0);
+        TI = SerwerMDB.AddParametr(STER,true, true, true, "Ti", "s", ATTO_M1K.TI, 0, 999, 0);
         SerwerMDB.setParametrHelp(TI,"Czas całkowania regulatora PI.");
-        TPS = SerwerMDB.AddParametr(STER,true, true, true, "TPS", "s", 4194, 0, 999, 0);
+        TPS = SerwerMDB.AddParametr(STER,true, true, true, "TPS", "s", ATTO_M1K.TPS, 0, 999, 0);
         SerwerMDB.setParametrHelp(TPS,"Czas przejścia siłownika zaworu.");
-        WYBIEGP = SerwerMDB.AddParametr(STER,true, true, true, "Wybieg pompy", "minut", 4210, 0, 99, 0);
+        WYBIEGP = SerwerMDB.AddParametr(STER,true, true, true, "Wybieg pompy", "minut", ATTO_M1K.WYBIEGP, 0, 99, 0);
         SerwerMDB.setParametrHelp(WYBIEGP,"Wybieg pompy obiegowej.");
-        STATUSOBW = SerwerMDB.AddParametr(STER,true, true, true, "Status obwodu", new int[]{0, 1}, new String[]{"Normalny", "Priorytetowy"}, 4200);
+        STATUSOBW = SerwerMDB.AddParametr(STER,true, true, true, "Status obwodu", new int[]{0, 1}, new String[]{"Normalny", "Priorytetowy"}, ATTO_M1K.STATUSOBW);
         SerwerMDB.setParametrHelp(STATUSOBW,"Status obsługiwanego obwodu.");
-        DELTAT = SerwerMDB.AddParametr(STER,true, true, true, "Delta Temp.", "\260C", 4201, 0, 20, 0);
+        DELTAT = SerwerMDB.AddParametr(STER,true, true, true, "Delta Temp.", "\260C", ATTO_M1K.DELTAT, 0, 20, 0);
         SerwerMDB.setParametrHelp(DELTAT,"Wymagane przewyższenie/obniżenie temperatury na zasinalniu nad wartościa zadaną.");
 
         // Programy
-        PRGDZIEN = SerwerMDB.AddParametr(STER,false, true, true, "Dzień tygodnia", new int[]{0, 1, 2, 3, 4, 5, 6}, new String[]{"Poniedziałek", "Wtorek", "Środa", "Czwartek", "Piątek", "Sobota", "Niedziela"}, 4075);
+        PRGDZIEN = SerwerMDB.AddParametr(STER,false, true, true, "Dzień tygodnia", new int[]{0, 1, 2, 3, 4, 5, 6}, new String[]{"Poniedziałek", "Wtorek", "Środa", "Czwartek", "Piątek", "Sobota", "Niedziela"}, ATTO_M1K.PRGDZIEN);
         SerwerMDB.setParametrHelp(PRGDZIEN,"Dzień tygodnia na który wyświetlany jest program dobowy.");
         // Value 7 is the entry shown while no target day is chosen; 0..6 use the same day order as
         // PRGDZIEN.
-        KOPIUJ = SerwerMDB.AddParametr(STER,false, true, true, "Kopiowanie programu", new int[]{0, 1, 2, 3, 4, 5, 6, 7}, new String[]{"Poniedziałek", "Wtorek", "Środa", "Czwartek", "Piątek", "Sobota", "Niedziela", "Wybierz dzień tygodnia"}, 4076);
+        KOPIUJ = SerwerMDB.AddParametr(STER,false, true, true, "Kopiowanie programu", new int[]{0, 1, 2, 3, 4, 5, 6, 7}, new String[]{"Poniedziałek", "Wtorek", "Środa", "Czwartek", "Piątek", "Sobota", "Niedziela", "Wybierz dzień tygodnia"}, ATTO_M1K.KOPIUJ);
         SerwerMDB.setParametrHelp(KOPIUJ,"Wybór dnia tygodnia do którego będzie skopiowany wyświetlany program dobowy.");
         
         // Each day is one block of 11 consecutive entries: five start times, each followed by its
         // setpoint, then the end time. Monday starts at address 4109, so the seven blocks fill
         // 4109..4185. AktualizacjaKomponentow depends on the ids from PN1P to NI6K keeping this
         // order, so insert or remove entries only as whole blocks.
-        PN1P = SerwerMDB.AddParametr(STER,false, false, true, "Przedział 1 - czas", "", 4109, 0, 6203, 6);
+        PN1P = SerwerMDB.AddParametr(STER,false, false, true, "Przedział 1 - czas", "", ATTO_M1K.PN1P, 0, 6203, 6);
         SerwerMDB.setParametrHelp(PN1P,"Godziny początku 1 przedziału czasowego.");
-        PN1TZAD = SerwerMDB.AddParametr(STER,false, true, true, "Temp. zadana dla 1 przedziału", "\260C", 4110, -250, 2800, 1);
+        PN1TZAD = SerwerMDB.AddParametr(STER,false, true, true, "Temp. zadana dla 1 przedziału", "\260C", ATTO_M1K.PN1TZAD, -250, 2800, 1);
         SerwerMDB.setParametrHelp(PN1TZAD,"Zadana wartość temperatury dla 1 przedziału czasowego.");
-        PN2P =SerwerMDB.AddParametr(STER,false, true, true, "Przedział 2 - czas", "", 4111, 0, 6203, 6);
+        PN2P =SerwerMDB.AddParametr(STER,false, true, true, "Przedział 2 - czas", "", ATTO_M1K.PN2P, 0, 6203, 6);
         SerwerMDB.setParametrHelp(PN2P,"Godziny początku 2 przedziału czasowego.");
-        PN2TZAD = SerwerMDB.AddParametr(STER,false, true, true, "Temp. zadana dla 2 przedziału", "\260C", 4112, -250, 2800, 1);
+        PN2TZAD = SerwerMDB.AddParametr(STER,false, true, true, "Temp. zadana dla 2 przedziału", "\260C", ATTO_M1K.PN2TZAD, -250, 2800, 1);
         SerwerMDB.setParametrHelp(PN2TZAD,"Zadana wartość temperatury dla 2 przedziału czasowego.");
-        PN3P = SerwerMDB.AddParametr(STER,false, true, true, "Przedział 3 - czas", "", 4113, 0, 6203, 6);
+        PN3P = SerwerMDB.AddParametr(STER,false, true, true, "Przedział 3 - czas", "", ATTO_M1K.PN3P, 0, 6203, 6);
         SerwerMDB.setParametrHelp(PN3P,"Godziny początku 3 przedziału czasowego.");
-        PN3TZAD = SerwerMDB.AddParametr(STER,false, true, true, "Temp. zadana dla 3 przedziału", "\260C", 4114, -250, 2800, 1);
+        PN3TZAD = SerwerMDB.AddParametr(STER,false, true, true, "Temp. zadana dla 3 przedziału", "\260C", ATTO_M1K.PN3TZAD, -250, 2800, 1);
         SerwerMDB.setParametrHelp(PN3TZAD,"Zadana wartość temperatury dla 3 przedziału czasowego.");
-        PN4P =SerwerMDB.AddParametr(STER,false, true, true, "Przedział 4 - czas", "", 4115, 0, 6203, 6);
+        PN4P =SerwerMDB.AddParametr(STER,false, true, true, "Przedział 4 - czas", "", ATTO_M1K.PN4P, 0, 6203, 6);
         SerwerMDB.setParametrHelp(PN4P,"Godziny początku 4 przedziału czasowego.");
-        PN4TZAD = SerwerMDB.AddParametr(STER,false, true, true, "Temp. zadana dla 4 przedziału", "\260C", 4116, -250, 2800, 1);
+        PN4TZAD = SerwerMDB.AddParametr(STER,false, true, true, "Temp. zadana dla 4 przedziału", "\260C", ATTO_M1K.PN4TZAD, -250, 2800, 1);
         SerwerMDB.setParametrHelp(PN4TZAD,"Zadana wartość temperatury dla 4 przedziału czasowego.");
-        PN5P = SerwerMDB.AddParametr(STER,false, true, true, "Przedział 5 - czas", "", 4117, 0, 6203, 6);
+        PN5P = SerwerMDB.AddParametr(STER,false, true, true, "Przedział 5 - czas", "", ATTO_M1K.PN5P, 0, 6203, 6);
         SerwerMDB.setParametrHelp(PN5P,"Godziny początku 5 przedziału czasowego.");
-        PN5TZAD = SerwerMDB.AddParametr(STER,false, true, true, "Temp. zadana dla 5 przedziału", "\260C", 4118, -250, 2800, 1);
+        PN5TZAD = SerwerMDB.AddParametr(STER,false, true, true, "Temp. zadana dla 5 przedziału", "\260C", ATTO_M1K.PN5TZAD, -250, 2800, 1);
         SerwerMDB.setParametrHelp(PN5TZAD,"Zadana wartość temperatury dla 5 przedziału czasowego.");
-        PN6K = SerwerMDB.AddParametr(STER,false, false, true, "Przedział 5 - koniec", "", 4119, 0, 6203, 6);
+        PN6K = SerwerMDB.AddParametr(STER,false, false, true, "Przedział 5 - koniec", "", ATTO_M1K.PN6K, 0, 6203, 6);
         SerwerMDB.setParametrHelp(PN6K,"Godziny końca 5 przedziału czasowego.");
-        WT1P = SerwerMDB.AddParametr(STER,false, false, true, "Przedział 1 - czas", "", 4120, 0, 6203, 6);
+        WT1P = SerwerMDB.AddParametr(STER,false, false, true, "Przedział 1 - czas", "", ATTO_M1K.WT1P, 0, 6203, 6);
         SerwerMDB.setParametrHelp(WT1P,"Godziny początku 1 przedziału czasowego.");
-        WT1TZAD = SerwerMDB.AddParametr(STER,false, true, true, "Temp. zadana dla 1 przedziału", "\260C", 4121, -250, 2800, 1);
+        WT1TZAD = SerwerMDB.AddParametr(STER,false, true, true, "Temp. zadana dla 1 przedziału", "\260C", ATTO_M1K.WT1TZAD, -250, 2800, 1);
         SerwerMDB.setParametrHelp(WT1TZAD,"Zadana wartość temperatury dla 1 przedziału czasowego.");
-        WT2P = SerwerMDB.AddParametr(STER,false, true, true, "Przedział 2 - czas", "", 4122, 0, 6203, 6);
+        WT2P = SerwerMDB.AddParametr(STER,false, true, true, "Przedział 2 - czas", "", ATTO_M1K.WT2P, 0, 6203, 6);
         SerwerMDB.setParametrHelp(WT2P,"Godziny początku 2 przedziału czasowego.");
-        WT2TZAD = SerwerMDB.AddParametr(STER,false, true, true, "Temp. zadana dla 2 przedziału", "\260C", 4123, -250, 2800, 1);
+        WT2TZAD = SerwerMDB.AddParametr(STER,false, true, true, "Temp. zadana dla 2 przedziału", "\260C", ATTO_M1K.WT2TZAD, -250, 2800, 1);
         SerwerMDB.setParametrHelp(WT2TZAD,"Zadana wartość temperatury dla 2 przedziału czasowego.");
-        WT3P = SerwerMDB.AddParametr(STER,false, true, true, "Przedział 3 - czas", "", 4124, 0, 6203, 6);
+        WT3P = SerwerMDB.AddParametr(STER,false, true, true, "Przedział 3 - czas", "", ATTO_M1K.WT3P, 0, 6203, 6);
         SerwerMDB.setParametrHelp(WT3P,"Godziny początku 3 przedziału czasowego.");
-        WT3TZAD = SerwerMDB.AddParametr(STER,false, true, true, "Temp. zadana dla 3 przedziału", "\260C", 4125, -250, 2800, 1);
+        WT3TZAD = SerwerMDB.AddParametr(STER,false, true, true, "Temp. zadana dla 3 przedziału", "\260C", ATTO_M1K.WT3TZAD, -250, 2800, 1);
         SerwerMDB.setParametrHelp(WT3TZAD,"Zadana wartość temperatury dla 3 przedziału czasowego.");
-        WT4P = SerwerMDB.AddParametr(STER,false, true, true, "Przedział 4 - czas", "", 4126, 0, 6203, 6);
+        WT4P = SerwerMDB.AddParametr(STER,false, true, true, "Przedział 4 - czas", "", ATTO_M1K.WT4P, 0, 6203, 6);
         SerwerMDB.setParametrHelp(WT4P,"Godziny początku 4 przedziału czasowego.");
-        WT4TZAD = SerwerMDB.AddParametr(STER,false, true, true, "Temp. zadana dla 4 przedziału", "\260C", 4127, -250, 2800, 1);
+        WT4TZAD = SerwerMDB.AddParametr(STER,false, true, true, "Temp. zadana dla 4 przedziału", "\260C", ATTO_M1K.WT4TZAD, -250, 2800, 1);
         SerwerMDB.setParametrHelp(WT4TZAD,"Zadana wartość temperatury dla 4 przedziału czasowego.");
-        WT5P = SerwerMDB.AddParametr(STER,false, true, true, "Przedział 5 - czas", "", 4128, 0, 6203, 6);
+        WT5P = SerwerMDB.AddParametr(STER,false, true, true, "Przedział 5 - czas", "", ATTO_M1K.WT5P, 0, 6203, 6);
         SerwerMDB.setParametrHelp(WT5P,"Godziny początku 5 przedziału czasowego.");
-        WT5TZAD = SerwerMDB.AddParametr(STER,false, true, true, "Temp. zadana dla 5 przedziału", "\260C", 4129, -250, 2800, 1);
+        WT5TZAD = SerwerMDB.AddParametr(STER,false, true, true, "Temp. zadana dla 5 przedziału", "\260C", ATTO_M1K.WT5TZAD, -250, 2800, 1);
         SerwerMDB.setParametrHelp(WT5TZAD,"Zadana wartość temperatury dla 5 przedziału czasowego.");
-        WT6K = SerwerMDB.AddParametr(STER,false, false, true, "Przedział 5 - koniec", "", 4130, 0, 6203, 6);
+        WT6K = SerwerMDB.AddParametr(STER,false, false, true, "Przedział 5 - koniec", "", ATTO_M1K.WT6K, 0, 6203, 6);
         SerwerMDB.setParametrHelp(WT6K,"Godziny końca 5 przedziału czasowego.");
-        SR1P = SerwerMDB.AddParametr(STER,false, false, true, "Przedział 1 - czas", "", 4131, 0, 6203, 6);
+        SR1P = SerwerMDB.AddParametr(STER,false, false, true, "Przedział 1 - czas", "", ATTO_M1K.SR1P, 0, 6203, 6);
         SerwerMDB.setParametrHelp(SR1P,"Godziny początku 1 przedziału czasowego.");
-        SR1TZAD = SerwerMDB.AddParametr(STER,false, true, true, "Temp. zadana dla 1 przedziału", "\260C", 4132, -250, 2800, 1);
+        SR1TZAD = SerwerMDB.AddParametr(STER,false, true, true, "Temp. zadana dla 1 przedziału", "\260C", ATTO_M1K.SR1TZAD, -250, 2800, 1);
         SerwerMDB.setParametrHelp(SR1TZAD,"Zadana wartość temperatury dla 1 przedziału czasowego.");
-        SR2P = SerwerMDB.AddParametr(STER,false, true, true, "Przedział 2 - czas", "", 4133, 0, 6203, 6);
+        SR2P = SerwerMDB.AddParametr(STER,false, true, true, "Przedział 2 - czas", "", ATTO_M1K.SR2P, 0, 6203, 6);
         SerwerMDB.setParametrHelp(SR2P,"Godziny początku 2 przedziału czasowego.");
-        SR2TZAD = SerwerMDB.AddParametr(STER,false, true, true, "Temp. zadana dla 2 przedziału", "\260C", 4134, -250, 2800, 1);
+        SR2TZAD = SerwerMDB.AddParametr(STER,false, true, true, "Temp. zadana dla 2 przedziału", "\260C", ATTO_M1K.SR2TZAD, -250, 2800, 1);
         SerwerMDB.setParametrHelp(SR2TZAD,"Zadana wartość temperatury dla 2 przedziału czasowego.");
-        SR3P = SerwerMDB.AddParametr(STER,false, true, true, "Przedział 3 - czas", "", 4135, 0, 6203, 6);
+        SR3P = SerwerMDB.AddParametr(STER,false, true, true, "Przedział 3 - czas", "", ATTO_M1K.SR3P, 0, 6203, 6);
         SerwerMDB.setParametrHelp(SR3P,"Godziny początku 3 przedziału czasowego.");
-        SR3TZAD = SerwerMDB.AddParametr(STER,false, true, true, "Temp. zadana dla 3 przedziału", "\260C", 4136, -250, 2800, 1);
+        SR3TZAD = SerwerMDB.AddParametr(STER,false, true, true, "Temp. zadana dla 3 przedziału", "\260C", ATTO_M1K.SR3TZAD, -250, 2800, 1);
         SerwerMDB.setParametrHelp(SR3TZAD,"Zadana wartość temperatury dla 3 przedziału czasowego.");
-        SR4P = SerwerMDB.AddParametr(STER,false, true, true, "Przedział 4 - czas", "", 4137, 0, 6203, 6);
+        SR4P = SerwerMDB.AddParametr(STER,false, true, true, "Przedział 4 - czas", "", ATTO_M1K.SR4P, 0, 6203, 6);
         SerwerMDB.setParametrHelp(SR4P,"Godziny początku 4 przedziału czasowego.");
-        SR4TZAD = SerwerMDB.AddParametr(STER,false, true, true, "Temp. zadana dla 4 przedziału", "\260C", 4138, -250, 2800, 1);
+        SR4TZAD = SerwerMDB.AddParametr(STER,false, true, true, "Temp. zadana dla 4 przedziału", "\260C", ATTO_M1K.SR4TZAD, -250, 2800, 1);
         SerwerMDB.setParametrHelp(SR4TZAD,"Zadana wartość temperatury dla 4 przedziału czasowego.");
-        SR5P = SerwerMDB.AddParametr(STER,false, true, true, "Przedział 5 - czas", "", 4139, 0, 6203, 6);
+        SR5P = SerwerMDB.AddParametr(STER,false, true, true, "Przedział 5 - czas", "", ATTO_M1K.SR5P, 0, 6203, 6);
         SerwerMDB.setParametrHelp(SR5P,"Godziny początku 5 przedziału czasowego.");
-        SR5TZAD = SerwerMDB.AddParametr(STER,false, true, true, "Temp. zadana dla 5 przedziału", "\260C", 4140, -250, 2800, 1);
+        SR5TZAD = SerwerMDB.AddParametr(STER,false, true, true, "Temp. zadana dla 5 przedziału", "\260C", ATTO_M1K.SR5TZAD, -250, 2800, 1);
         SerwerMDB.setParametrHelp(SR5TZAD,"Zadana wartość temperatury dla 5 przedziału czasowego.");
-        SR6K = SerwerMDB.AddParametr(STER,false, false, true, "Przedział 5 - koniec", "", 4141, 0, 6203, 6);
+        SR6K = SerwerMDB.AddParametr(STER,false, false, true, "Przedział 5 - koniec", "", ATTO_M1K.SR6K, 0, 6203, 6);
         SerwerMDB.setParametrHelp(SR6K,"Godziny końca 5 przedziału czasowego.");
-        CZ1P = SerwerMDB.AddParametr(STER,false, false, true, "Przedział 1 - czas", "", 4142, 0, 6203, 6);
+        CZ1P = SerwerMDB.AddParametr(STER,false, false, true, "Przedział 1 - czas", "", ATTO_M1K.CZ1P, 0, 6203, 6);
         SerwerMDB.setParametrHelp(CZ1P,"Godziny początku 1 przedziału czasowego.");
-        CZ1TZAD = SerwerMDB.AddParametr(STER,false, true, true, "Temp. zadana dla 1 przedziału", "\260C", 4143, -250, 2800, 1);
+        CZ1TZAD = SerwerMDB.AddParametr(STER,false, true, true, "Temp. zadana dla 1 przedziału", "\260C", ATTO_M1K.CZ1TZAD, -250, 2800, 1);
         SerwerMDB.setParametrHelp(CZ1TZAD,"Zadana wartość temperatury dla 1 przedziału czasowego.");
-        CZ2P = SerwerMDB.AddParametr(STER,false, true, true, "Przedział 2 - czas", "", 4144, 0, 6203, 6);
+        CZ2P = SerwerMDB.AddParametr(STER,false, true, true, "Przedział 2 - czas", "", ATTO_M1K.CZ2P, 0, 6203, 6);
         SerwerMDB.setParametrHelp(CZ2P,"Godziny początku 2 przedziału czasowego.");
-        CZ2TZAD = SerwerMDB.AddParametr(STER,false, true, true, "Temp. zadana dla 2 przedziału", "\260C", 4145, -250, 2800, 1);
+        CZ2TZAD = SerwerMDB.AddParametr(STER,false, true, true, "Temp. zadana dla 2 przedziału", "\260C", ATTO_M1K.CZ2TZAD, -250, 2800, 1);
         SerwerMDB.setParametrHelp(CZ2TZAD,"Zadana wartość temperatury dla 2 przedziału czasowego.");
-        CZ3P = SerwerMDB.AddParametr(STER,false, true, true, "Przedział 3 - czas", "", 4146, 0, 6203, 6);
+        CZ3P = SerwerMDB.AddParametr(STER,false, true, true, "Przedział 3 - czas", "", ATTO_M1K.CZ3P, 0, 6203, 6);
         SerwerMDB.setParametrHelp(CZ3P,"Godziny początku 3 przedziału czasowego.");
-        CZ3TZAD = SerwerMDB.AddParametr(STER,false, true, true, "Temp. zadana dla 3 przedziału", "\260C", 4147, -250, 2800, 1);
+        CZ3TZAD = SerwerMDB.AddParametr(STER,false, true, true, "Temp. zadana dla 3 przedziału", "\260C", ATTO_M1K.CZ3TZAD, -250, 2800, 1);
         SerwerMDB.setParametrHelp(CZ3TZAD,"Zadana wartość temperatury dla 3 przedziału czasowego.");
-        CZ4P = SerwerMDB.AddParametr(STER,false, true, true, "Przedział 4 - czas", "", 4148, 0, 6203, 6);
+        CZ4P = SerwerMDB.AddParametr(STER,false, true, true, "Przedział 4 - czas", "", ATTO_M1K.CZ4P, 0, 6203, 6);
         SerwerMDB.setParametrHelp(CZ4P,"Godziny początku 4 przedziału czasowego.");
-        CZ4TZAD = SerwerMDB.AddParametr(STER,false, true, true, "Temp. zadana dla 4 przedziału", "\260C", 4149, -250, 2800, 1);
+        CZ4TZAD = SerwerMDB.AddParametr(STER,false, true, true, "Temp. zadana dla 4 przedziału", "\260C", ATTO_M1K.CZ4TZAD, -250, 2800, 1);
         SerwerMDB.setParametrHelp(CZ4TZAD,"Zadana wartość temperatury dla 4 przedziału czasowego.");
-        CZ5P = SerwerMDB.AddParametr(STER,false, true, true, "Przedział 5 - czas", "", 4150, 0, 6203, 6);
+        CZ5P = SerwerMDB.AddParametr(STER,false, true, true, "Przedział 5 - czas", "", ATTO_M1K.CZ5P, 0, 6203, 6);
         SerwerMDB.setParametrHelp(CZ5P,"Godziny początku 5 przedziału czasowego.");
-        CZ5TZAD = SerwerMDB.AddParametr(STER,false, true, true, "Temp. zadana dla 5 przedziału", "\260C", 4151, -250, 2800, 1);
+        CZ5TZAD = SerwerMDB.AddParametr(STER,false, true, true, "Temp. zadana dla 5 przedziału", "\260C", ATTO_M1K.CZ5TZAD, -250, 2800, 1);
         SerwerMDB.setParametrHelp(CZ5TZAD,"Zadana wartość temperatury dla 5 przedziału czasowego.");
-        CZ6K = SerwerMDB.AddParametr(STER,false, false, true, "Przedział 5 - koniec", "", 4152, 0, 6203, 6);
+        CZ6K = SerwerMDB.AddParametr(STER,false, false, true, "Przedział 5 - koniec", "", ATTO_M1K.CZ6K, 0, 6203, 6);
         SerwerMDB.setParametrHelp(CZ6K,"Godziny końca 5 przedziału czasowego.");
-        PT1P = SerwerMDB.AddParametr(STER,false, false, true, "Przedział 1 - czas", "", 4153, 0, 6203, 6);
+        PT1P = SerwerMDB.AddParametr(STER,false, false, true, "Przedział 1 - czas", "", ATTO_M1K.PT1P, 0, 6203, 6);
         SerwerMDB.setParametrHelp(PT1P,"Godziny początku 1 przedziału czasowego.");
-        PT1TZAD = SerwerMDB.AddParametr(STER,false, true, true, "Temp. zadana dla 1 przedziału", "\260C", 4154, -250, 2800, 1);
+        PT1TZAD = SerwerMDB.AddParametr(STER,false, true, true, "Temp. zadana dla 1 przedziału", "\260C", ATTO_M1K.PT1TZAD, -250, 2800, 1);
         SerwerMDB.setParametrHelp(PT1TZAD,"Zadana wartość temperatury dla 1 przedziału czasowego.");
-        PT2P = SerwerMDB.AddParametr(STER,false, true, true, "Przedział 2 - czas", "", 4155, 0, 6203, 6);
+        PT2P = SerwerMDB.AddParametr(STER,false, true, true, "Przedział 2 - czas", "", ATTO_M1K.PT2P, 0, 6203, 6);
         SerwerMDB.setParametrHelp(PT2P,"Godziny początku 2 przedziału czasowego.");
-        PT2TZAD = SerwerMDB.AddParametr(STER,false, true, true, "Temp. zadana dla 2 przedziału", "\260C", 4156, -250, 2800, 1);
+        PT2TZAD = SerwerMDB.AddParametr(STER,false, true, true, "Temp. zadana dla 2 przedziału", "\260C", ATTO_M1K.PT2TZAD, -250, 2800, 1);
         SerwerMDB.setParametrHelp(PT2TZAD,"Zadana wartość temperatury dla 2 przedziału czasowego.");
-        PT3P = SerwerMDB.AddParametr(STER,false, true, true, "Przedział 3 - czas", "", 4157, 0, 6203, 6);
+        PT3P = SerwerMDB.AddParametr(STER,false, true, true, "Przedział 3 - czas", "", ATTO_M1K.PT3P, 0, 6203, 6);
         SerwerMDB.setParametrHelp(PT3P,"Godziny początku 3 przedziału czasowego.");
-        PT3TZAD = SerwerMDB.AddParametr(STER,false, true, true, "Temp. zadana dla 3 przedziału", "\260C", 4158, -250, 2800, 1);
+        PT3TZAD = SerwerMDB.AddParametr(STER,false, true, true, "Temp. zadana dla 3 przedziału", "\260C", ATTO_M1K.PT3TZAD, -250, 2800, 1);
         SerwerMDB.setParametrHelp(PT3TZAD,"Zadana wartość temperatury dla 3 przedziału czasowego.");
-        PT4P = SerwerMDB.AddParametr(STER,false, true, true, "Przedział 4 - czas", "", 4159, 0, 6203, 6);
+        PT4P = SerwerMDB.AddParametr(STER,false, true, true, "Przedział 4 - czas", "", ATTO_M1K.PT4P, 0, 6203, 6);
         SerwerMDB.setParametrHelp(PT4P,"Godziny początku 4 przedziału czasowego.");
-        PT4TZAD = SerwerMDB.AddParametr(STER,false, true, true, "Temp. zadana dla 4 przedziału", "\260C", 4160, -250, 2800, 1);
+        PT4TZAD = SerwerMDB.AddParametr(STER,false, true, true, "Temp. zadana dla 4 przedziału", "\260C", ATTO_M1K.PT4TZAD, -250, 2800, 1);
         SerwerMDB.setParametrHelp(PT4TZAD,"Zadana wartość temperatury dla 4 przedziału czasowego.");
-        PT5P = SerwerMDB.AddParametr(STER,false, true, true, "Przedział 5 - czas", "", 4161, 0, 6203, 6);
+        PT5P = SerwerMDB.AddParametr(STER,false, true, true, "Przedział 5 - czas", "", ATTO_M1K.PT5P, 0, 6203, 6);
         SerwerMDB.setParametrHelp(PT5P,"Godziny początku 5 przedziału czasowego.");
-        PT5TZAD = SerwerMDB.AddParametr(STER,false, true, true, "Temp. zadana dla 5 przedziału", "\260C", 4162, -250, 2800, 1);
+        PT5TZAD = SerwerMDB.AddParametr(STER,false, true, true, "Temp. zadana dla 5 przedziału", "\260C", ATTO_M1K.PT5TZAD, -250, 2800, 1);
         SerwerMDB.setParametrHelp(PT5TZAD,"Zadana wartość temperatury dla 5 przedziału czasowego.");
-        PT6K = SerwerMDB.AddParametr(STER,false, false, true, "Przedział 5 - koniec", "", 4163, 0, 6203, 6);
+        PT6K = SerwerMDB.AddParametr(STER,false, false, true, "Przedział 5 - koniec", "", ATTO_M1K.PT6K, 0, 6203, 6);
         SerwerMDB.setParametrHelp(PT6K,"Godziny końca 5 przedziału czasowego.");
-        SB1P = SerwerMDB.AddParametr(STER,false, false, true, "Przedział 1 - czas", "", 4164, 0, 6203, 6);
+        SB1P = SerwerMDB.AddParametr(STER,false, false, true, "Przedział 1 - czas", "", ATTO_M1K.SB1P, 0, 6203, 6);
         SerwerMDB.setParametrHelp(SB1P,"Godziny początku 1 przedziału czasowego.");
-        SB1TZAD = SerwerMDB.AddParametr(STER,false, true, true, "Temp. zadana dla 1 przedziału", "\260C", 4165, -250, 2800, 1);
+        SB1TZAD = SerwerMDB.AddParametr(STER,false, true, true, "Temp. zadana dla 1 przedziału", "\260C", ATTO_M1K.SB1TZAD, -250, 2800, 1);
         SerwerMDB.setParametrHelp(SB1TZAD,"Zadana wartość temperatury dla 1 przedziału czasowego.");
-        SB2P = SerwerMDB.AddParametr(STER,false, true, true, "Przedział 2 - czas", "", 4166, 0, 6203, 6);
+        SB2P = SerwerMDB.AddParametr(STER,false, true, true, "Przedział 2 - czas", "", ATTO_M1K.SB2P, 0, 6203, 6);
         SerwerMDB.setParametrHelp(SB2P,"Godziny początku 2 przedziału czasowego.");
-        SB2TZAD = SerwerMDB.AddParametr(STER,false, true, true, "Temp. zadana dla 2 przedziału", "\260C", 4167, -250, 2800, 1);
+        SB2TZAD = SerwerMDB.AddParametr(STER,false, true, true, "Temp. zadana dla 2 przedziału", "\260C", ATTO_M1K.SB2TZAD, -250, 2800, 1);
         SerwerMDB.setParametrHelp(SB2TZAD,"Zadana wartość temperatury dla 2 przedziału czasowego.");
-        SB3P = SerwerMDB.AddParametr(STER,false, true, true, "Przedział 3 - czas", "", 4168, 0, 6203, 6);
+        SB3P = SerwerMDB.AddParametr(STER,false, true, true, "Przedział 3 - czas", "", ATTO_M1K.SB3P, 0, 6203, 6);
         SerwerMDB.setParametrHelp(SB3P,"Godziny początku 3 przedziału czasowego.");
-        SB3TZAD = SerwerMDB.AddParametr(STER,false, true, true, "Temp. zadana dla 3 przedziału", "\260C", 4169, -250, 2800, 1);
+        SB3TZAD = SerwerMDB.AddParametr(STER,false, true, true, "Temp. zadana dla 3 przedziału", "\260C", ATTO_M1K.SB3TZAD, -250, 2800, 1);
         SerwerMDB.setParametrHelp(SB3TZAD,"Zadana wartość temperatury dla 3 przedziału czasowego.");
-        SB4P = SerwerMDB.AddParametr(STER,false, true, true, "Przedział 4 - czas", "", 4170, 0, 6203, 6);
+        SB4P = SerwerMDB.AddParametr(STER,false, true, true, "Przedział 4 - czas", "", ATTO_M1K.SB4P, 0, 6203, 6);
         SerwerMDB.setParametrHelp(SB4P,"Godziny początku 4 przedziału czasowego.");
-        SB4TZAD = SerwerMDB.AddParametr(STER,false, true, true, "Temp. zadana dla 4 przedziału", "\260C", 4171, -250, 2800, 1);
+        SB4TZAD = SerwerMDB.AddParametr(STER,false, true, true, "Temp. zadana dla 4 przedziału", "\260C", ATTO_M1K.SB4TZAD, -250, 2800, 1);
         SerwerMDB.setParametrHelp(SB4TZAD,"Zadana wartość temperatury dla 4 przedziału czasowego.");
-        SB5P = SerwerMDB.AddParametr(STER,false, true, true, "Przedział 5 - czas", "", 4172, 0, 6203, 6);
+        SB5P = SerwerMDB.AddParametr(STER,false, true, true, "Przedział 5 - czas", "", ATTO_M1K.SB5P, 0, 6203, 6);
         SerwerMDB.setParametrHelp(SB5P,"Godziny początku 5 przedziału czasowego.");
-        SB5TZAD = SerwerMDB.AddParametr(STER,false, true, true, "Temp. zadana dla 5 przedziału", "\260C", 4173, -250, 2800, 1);
+        SB5TZAD = SerwerMDB.AddParametr(STER,false, true, true, "Temp. zadana dla 5 przedziału", "\260C", ATTO_M1K.SB5TZAD, -250, 2800, 1);
         SerwerMDB.setParametrHelp(SB5TZAD,"Zadana wartość temperatury dla 5 przedziału czasowego.");
-        SB6K = SerwerMDB.AddParametr(STER,false, false, true, "Przedział 5 - koniec", "", 4174, 0, 6203, 6);
+        SB6K = SerwerMDB.AddParametr(STER,false, false, true, "Przedział 5 - koniec", "", ATTO_M1K.SB6K, 0, 6203, 6);
         SerwerMDB.setParametrHelp(SB6K,"Godziny końca 5 przedziału czasowego.");
-        NI1P = SerwerMDB.AddParametr(STER,false, false, true, "Przedział 1 - czas", "", 4175, 0, 6203, 6);
+        NI1P = SerwerMDB.AddParametr(STER,false, false, true, "Przedział 1 - czas", "", ATTO_M1K.NI1P, 0, 6203, 6);
         SerwerMDB.setParametrHelp(NI1P,"Godziny początku 1 przedziału czasowego.");
-        NI1TZAD = SerwerMDB.AddParametr(STER,false, true, true, "Temp. zadana dla 1 przedziału", "\260C", 4176, -250, 2800, 1);
+        NI1TZAD = SerwerMDB.AddParametr(STER,false, true, true, "Temp. zadana dla 1 przedziału", "\260C", ATTO_M1K.NI1TZAD, -250, 2800, 1);
         SerwerMDB.setParametrHelp(NI1TZAD,"Zadana wartość temperatury dla 1 przedziału czasowego.");
-        NI2P = SerwerMDB.AddParametr(STER,false, true, true, "Przedział 2 - czas", "", 4177, 0, 6203, 6);
+        NI2P = SerwerMDB.AddParametr(STER,false, true, true, "Przedział 2 - czas", "", ATTO_M1K.NI2P, 0, 6203, 6);
         SerwerMDB.setParametrHelp(NI2P,"Godziny początku 2 przedziału czasowego.");
-        NI2TZAD = SerwerMDB.AddParametr(STER,false, true, true, "Temp. zadana dla 2 przedziału", "\260C", 4178, -250, 2800, 1);
+        NI2TZAD = SerwerMDB.AddParametr(STER,false, true, true, "Temp. zadana dla 2 przedziału", "\260C", ATTO_M1K.NI2TZAD, -250, 2800, 1);
         SerwerMDB.setParametrHelp(NI2TZAD,"Zadana wartość temperatury dla 2 przedziału czasowego.");
-        NI3P = SerwerMDB.AddParametr(STER,false, true, true, "Przedział 3 - czas", "", 4179, 0, 6203, 6);
+        NI3P = SerwerMDB.AddParametr(STER,false, true, true, "Przedział 3 - czas", "", ATTO_M1K.NI3P, 0, 6203, 6);
         SerwerMDB.setParametrHelp(NI3P,"Godziny początku 3 przedziału czasowego.");
-        NI3TZAD = SerwerMDB.AddParametr(STER,false, true, true, "Temp. zadana dla 3 przedziału", "\260C", 4180, -250, 2800, 1);
+        NI3TZAD = SerwerMDB.AddParametr(STER,false, true, true, "Temp. zadana dla 3 przedziału", "\260C", ATTO_M1K.NI3TZAD, -250, 2800, 1);
         SerwerMDB.setParametrHelp(NI3TZAD,"Zadana wartość temperatury dla 3 przedziału czasowego.");
-        NI4P = SerwerMDB.AddParametr(STER,false, true, true, "Przedział 4 - czas", "", 4181, 0, 6203, 6);
+        NI4P = SerwerMDB.AddParametr(STER,false, true, true, "Przedział 4 - czas", "", ATTO_M1K.NI4P, 0, 6203, 6);
         SerwerMDB.setParametrHelp(NI4P,"Godziny początku 4 przedziału czasowego.");
-        NI4TZAD = SerwerMDB.AddParametr(STER,false, true, true, "Temp. zadana dla 4 przedziału", "\260C", 4182, -250, 2800, 1);
+        NI4TZAD = SerwerMDB.AddParametr(STER,false, true, true, "Temp. zadana dla 4 przedziału", "\260C", ATTO_M1K.NI4TZAD, -250, 2800, 1);
         SerwerMDB.setParametrHelp(NI4TZAD,"Zadana wartość temperatury dla 4 przedziału czasowego.");
-        NI5P = SerwerMDB.AddParametr(STER,false, true, true, "Przedział 5 - czas", "", 4183, 0, 6203, 6);
+        NI5P = SerwerMDB.AddParametr(STER,false, true, true, "Przedział 5 - czas", "", ATTO_M1K.NI5P, 0, 6203, 6);
         SerwerMDB.setParametrHelp(NI5P,"Godziny początku 5 przedziału czasowego.");
-        NI5TZAD = SerwerMDB.AddParametr(STER,false, true, true, "Temp. zadana dla 5 przedziału", "\260C", 4184, -250, 2800, 1);
+        NI5TZAD = SerwerMDB.AddParametr(STER,false, true, true, "Temp. zadana dla 5 przedziału", "\260C", ATTO_M1K.NI5TZAD, -250, 2800, 1);
         SerwerMDB.setParametrHelp(NI5TZAD,"Zadana wartość temperatury dla 5 przedziału czasowego.");
-        NI6K = SerwerMDB.AddParametr(STER,false, false, true, "Przedział 5 - koniec", "", 4185, 0, 6203, 6);
+        NI6K = SerwerMDB.AddParametr(STER,false, false, true, "Przedział 5 - koniec", "", ATTO_M1K.NI6K, 0, 6203, 6);
         SerwerMDB.setParametrHelp(NI6K,"Godziny końca 5 przedziału czasowego.");        
     }
     catch(Exception e1)
@@ -947,9 +947,9 @@ try
 {
     log("AktualizacjaKomponentow");
     
-    // 4209 is the address held by PROGRAM. A non-zero value shows the program panel's key and sets
+    // A non-zero PROGRAM register shows the program panel's key and sets
     // WEBIN1's status true; zero hides the key and clears it.
-    if(SerwerMDB.getValue(STER, 4209) != 0)
+    if(SerwerMDB.getValue(STER, ATTO_M1K.PROGRAM) != 0)
     {
         Panele[SMPanelProgramow.Numer].KL_PARAM.setVisible(true);
         SerwerMDB.setParametrStatus(WEBIN1, true);
@@ -963,47 +963,47 @@ try
     // widoczne tylko przedzialy programu wybranego dnia tygodnia
     for(int i = PN1P; i <= NI6K; i++)
     {
-        // 4075 is the address held by PRGDZIEN, the selected day from 0 (Monday) to 6 (Sunday).
+        // PRGDZIEN holds the selected day, from 0 (Monday) to 6 (Sunday).
         // Only that day's block of 11 entries gets status true. Any other value matches no branch
         // and leaves every status as it was. The loop counts ids from PN1P to NI6K, so those ids
         // must be consecutive and in the order init_parametryMDB registers them.
-        if(SerwerMDB.getValue(STER, 4075) == 0)
+        if(SerwerMDB.getValue(STER, ATTO_M1K.PRGDZIEN) == 0)
         {
             if(i >= PN1P && i <= PN6K)
                 SerwerMDB.setParametrStatus(i, true);
             else SerwerMDB.setParametrStatus(i, false);
         }
-        if(SerwerMDB.getValue(STER, 4075) == 1)
+        if(SerwerMDB.getValue(STER, ATTO_M1K.PRGDZIEN) == 1)
         {
             if(i >= WT1P && i <= WT6K)
                 SerwerMDB.setParametrStatus(i, true);
             else SerwerMDB.setParametrStatus(i, false);
         }
-        if(SerwerMDB.getValue(STER, 4075) == 2)
+        if(SerwerMDB.getValue(STER, ATTO_M1K.PRGDZIEN) == 2)
         {
             if(i >= SR1P && i <= SR6K)
                 SerwerMDB.setParametrStatus(i, true);
             else SerwerMDB.setParametrStatus(i, false);
         }
-        if(SerwerMDB.getValue(STER, 4075) == 3)
+        if(SerwerMDB.getValue(STER, ATTO_M1K.PRGDZIEN) == 3)
         {
             if(i >= CZ1P && i <= CZ6K)
                 SerwerMDB.setParametrStatus(i, true);
             else SerwerMDB.setParametrStatus(i, false);
         }
-        if(SerwerMDB.getValue(STER, 4075) == 4)
+        if(SerwerMDB.getValue(STER, ATTO_M1K.PRGDZIEN) == 4)
         {
             if(i >= PT1P && i <= PT6K)
                 SerwerMDB.setParametrStatus(i, true);
             else SerwerMDB.setParametrStatus(i, false);
         }
-        if(SerwerMDB.getValue(STER, 4075) == 5)
+        if(SerwerMDB.getValue(STER, ATTO_M1K.PRGDZIEN) == 5)
         {
             if(i >= SB1P && i <= SB6K)
                 SerwerMDB.setParametrStatus(i, true);
             else SerwerMDB.setParametrStatus(i, false);
         }
-        if(SerwerMDB.getValue(STER, 4075) == 6)
+        if(SerwerMDB.getValue(STER, ATTO_M1K.PRGDZIEN) == 6)
         {
             if(i >= NI1P && i <= NI6K)
                 SerwerMDB.setParametrStatus(i, true);
@@ -1029,44 +1029,44 @@ public static void AktualizacjaZakresowKomponentow()
 {
 try
 {
-    SerwerMDB.setParametrZakres(TEMPMIN,SerwerMDB.getValue(STER, 4205),SerwerMDB.getValue(STER, 4206));
-    SerwerMDB.setParametrZakres(TEMPMAX,SerwerMDB.getValue(STER, 4205),SerwerMDB.getValue(STER, 4206));
-    SerwerMDB.setParametrZakres(TZAD,10*SerwerMDB.getValue(STER, 4203),10*SerwerMDB.getValue(STER, 4204));
-    SerwerMDB.setParametrZakres(PN1TZAD,10*SerwerMDB.getValue(STER, 4203),10*SerwerMDB.getValue(STER, 4204));
-    SerwerMDB.setParametrZakres(PN2TZAD,10*SerwerMDB.getValue(STER, 4203),10*SerwerMDB.getValue(STER, 4204));
-    SerwerMDB.setParametrZakres(PN3TZAD,10*SerwerMDB.getValue(STER, 4203),10*SerwerMDB.getValue(STER, 4204));
-    SerwerMDB.setParametrZakres(PN4TZAD,10*SerwerMDB.getValue(STER, 4203),10*SerwerMDB.getValue(STER, 4204));
-    SerwerMDB.setParametrZakres(PN5TZAD,10*SerwerMDB.getValue(STER, 4203),10*SerwerMDB.getValue(STER, 4204));
-    SerwerMDB.setParametrZakres(WT1TZAD,10*SerwerMDB.getValue(STER, 4203),10*SerwerMDB.getValue(STER, 4204));
-    SerwerMDB.setParametrZakres(WT2TZAD,10*SerwerMDB.getValue(STER, 4203),10*SerwerMDB.getValue(STER, 4204));
-    SerwerMDB.setParametrZakres(WT3TZAD,10*SerwerMDB.getValue(STER, 4203),10*SerwerMDB.getValue(STER, 4204));
-    SerwerMDB.setParametrZakres(WT4TZAD,10*SerwerMDB.getValue(STER, 4203),10*SerwerMDB.getValue(STER, 4204));
-    SerwerMDB.setParametrZakres(WT5TZAD,10*SerwerMDB.getValue(STER, 4203),10*SerwerMDB.getValue(STER, 4204));
-    SerwerMDB.setParametrZakres(SR1TZAD,10*SerwerMDB.getValue(STER, 4203),10*SerwerMDB.getValue(STER, 4204));
-    SerwerMDB.setParametrZakres(SR2TZAD,10*SerwerMDB.getValue(STER, 4203),10*SerwerMDB.getValue(STER, 4204));
-    SerwerMDB.setParametrZakres(SR3TZAD,10*SerwerMDB.getValue(STER, 4203),10*SerwerMDB.getValue(STER, 4204));
-    SerwerMDB.setParametrZakres(SR4TZAD,10*SerwerMDB.getValue(STER, 4203),10*SerwerMDB.getValue(STER, 4204));
-    SerwerMDB.setParametrZakres(SR5TZAD,10*SerwerMDB.getValue(STER, 4203),10*SerwerMDB.getValue(STER, 4204));
-    SerwerMDB.setParametrZakres(CZ1TZAD,10*SerwerMDB.getValue(STER, 4203),10*SerwerMDB.getValue(STER, 4204));
-    SerwerMDB.setParametrZakres(CZ2TZAD,10*SerwerMDB.getValue(STER, 4203),10*SerwerMDB.getValue(STER, 4204));
-    SerwerMDB.setParametrZakres(CZ3TZAD,10*SerwerMDB.getValue(STER, 4203),10*SerwerMDB.getValue(STER, 4204));
-    SerwerMDB.setParametrZakres(CZ4TZAD,10*SerwerMDB.getValue(STER, 4203),10*SerwerMDB.getValue(STER, 4204));
-    SerwerMDB.setParametrZakres(CZ5TZAD,10*SerwerMDB.getValue(STER, 4203),10*SerwerMDB.getValue(STER, 4204));
-    SerwerMDB.setParametrZakres(PT1TZAD,10*SerwerMDB.getValue(STER, 4203),10*SerwerMDB.getValue(STER, 4204));
-    SerwerMDB.setParametrZakres(PT2TZAD,10*SerwerMDB.getValue(STER, 4203),10*SerwerMDB.getValue(STER, 4204));
-    SerwerMDB.setParametrZakres(PT3TZAD,10*SerwerMDB.getValue(STER, 4203),10*SerwerMDB.getValue(STER, 4204));
-    SerwerMDB.setParametrZakres(PT4TZAD,10*SerwerMDB.getValue(STER, 4203),10*SerwerMDB.getValue(STER, 4204));
-    SerwerMDB.setParametrZakres(PT5TZAD,10*SerwerMDB.getValue(STER, 4203),10*SerwerMDB.getValue(STER, 4204));
-    SerwerMDB.setParametrZakres(SB1TZAD,10*SerwerMDB.getValue(STER, 4203),10*SerwerMDB.getValue(STER, 4204));
-    SerwerMDB.setParametrZakres(SB2TZAD,10*SerwerMDB.getValue(STER, 4203),10*SerwerMDB.getValue(STER, 4204));
-    SerwerMDB.setParametrZakres(SB3TZAD,10*SerwerMDB.getValue(STER, 4203),10*SerwerMDB.getValue(STER, 4204));
-    SerwerMDB.setParametrZakres(SB4TZAD,10*SerwerMDB.getValue(STER, 4203),10*SerwerMDB.getValue(STER, 4204));
-    SerwerMDB.setParametrZakres(SB5TZAD,10*SerwerMDB.getValue(STER, 4203),10*SerwerMDB.getValue(STER, 4204));
-    SerwerMDB.setParametrZakres(NI1TZAD,10*SerwerMDB.getValue(STER, 4203),10*SerwerMDB.getValue(STER, 4204));
-    SerwerMDB.setParametrZakres(NI2TZAD,10*SerwerMDB.getValue(STER, 4203),10*SerwerMDB.getValue(STER, 4204));
-    SerwerMDB.setParametrZakres(NI3TZAD,10*SerwerMDB.getValue(STER, 4203),10*SerwerMDB.getValue(STER, 4204));
-    SerwerMDB.setParametrZakres(NI4TZAD,10*SerwerMDB.getValue(STER, 4203),10*SerwerMDB.getValue(STER, 4204));
-    SerwerMDB.setParametrZakres(NI5TZAD,10*SerwerMDB.getValue(STER, 4203),10*SerwerMDB.getValue(STER, 4204));
+    SerwerMDB.setParametrZakres(TEMPMIN,SerwerMDB.getValue(STER, ATTO_M1K.ALARML),SerwerMDB.getValue(STER, ATTO_M1K.ALARMH));
+    SerwerMDB.setParametrZakres(TEMPMAX,SerwerMDB.getValue(STER, ATTO_M1K.ALARML),SerwerMDB.getValue(STER, ATTO_M1K.ALARMH));
+    SerwerMDB.setParametrZakres(TZAD,10*SerwerMDB.getValue(STER, ATTO_M1K.TEMPMIN),10*SerwerMDB.getValue(STER, ATTO_M1K.TEMPMAX));
+    SerwerMDB.setParametrZakres(PN1TZAD,10*SerwerMDB.getValue(STER, ATTO_M1K.TEMPMIN),10*SerwerMDB.getValue(STER, ATTO_M1K.TEMPMAX));
+    SerwerMDB.setParametrZakres(PN2TZAD,10*SerwerMDB.getValue(STER, ATTO_M1K.TEMPMIN),10*SerwerMDB.getValue(STER, ATTO_M1K.TEMPMAX));
+    SerwerMDB.setParametrZakres(PN3TZAD,10*SerwerMDB.getValue(STER, ATTO_M1K.TEMPMIN),10*SerwerMDB.getValue(STER, ATTO_M1K.TEMPMAX));
+    SerwerMDB.setParametrZakres(PN4TZAD,10*SerwerMDB.getValue(STER, ATTO_M1K.TEMPMIN),10*SerwerMDB.getValue(STER, ATTO_M1K.TEMPMAX));
+    SerwerMDB.setParametrZakres(PN5TZAD,10*SerwerMDB.getValue(STER, ATTO_M1K.TEMPMIN),10*SerwerMDB.getValue(STER, ATTO_M1K.TEMPMAX));
+    SerwerMDB.setParametrZakres(WT1TZAD,10*SerwerMDB.getValue(STER, ATTO_M1K.TEMPMIN),10*SerwerMDB.getValue(STER, ATTO_M1K.TEMPMAX));
+    SerwerMDB.setParametrZakres(WT2TZAD,10*SerwerMDB.getValue(STER, ATTO_M1K.TEMPMIN),10*SerwerMDB.getValue(STER, ATTO_M1K.TEMPMAX));
+    SerwerMDB.setParametrZakres(WT3TZAD,10*SerwerMDB.getValue(STER, ATTO_M1K.TEMPMIN),10*SerwerMDB.getValue(STER, ATTO_M1K.TEMPMAX));
+    SerwerMDB.setParametrZakres(WT4TZAD,10*SerwerMDB.getValue(STER, ATTO_M1K.TEMPMIN),10*SerwerMDB.getValue(STER, ATTO_M1K.TEMPMAX));
+    SerwerMDB.setParametrZakres(WT5TZAD,10*SerwerMDB.getValue(STER, ATTO_M1K.TEMPMIN),10*SerwerMDB.getValue(STER, ATTO_M1K.TEMPMAX));
+    SerwerMDB.setParametrZakres(SR1TZAD,10*SerwerMDB.getValue(STER, ATTO_M1K.TEMPMIN),10*SerwerMDB.getValue(STER, ATTO_M1K.TEMPMAX));
+    SerwerMDB.setParametrZakres(SR2TZAD,10*SerwerMDB.getValue(STER, ATTO_M1K.TEMPMIN),10*SerwerMDB.getValue(STER, ATTO_M1K.TEMPMAX));
+    SerwerMDB.setParametrZakres(SR3TZAD,10*SerwerMDB.getValue(STER, ATTO_M1K.TEMPMIN),10*SerwerMDB.getValue(STER, ATTO_M1K.TEMPMAX));
+    SerwerMDB.setParametrZakres(SR4TZAD,10*SerwerMDB.getValue(STER, ATTO_M1K.TEMPMIN),10*SerwerMDB.getValue(STER, ATTO_M1K.TEMPMAX));
+    SerwerMDB.setParametrZakres(SR5TZAD,10*SerwerMDB.getValue(STER, ATTO_M1K.TEMPMIN),10*SerwerMDB.getValue(STER, ATTO_M1K.TEMPMAX));
+    SerwerMDB.setParametrZakres(CZ1TZAD,10*SerwerMDB.getValue(STER, ATTO_M1K.TEMPMIN),10*SerwerMDB.getValue(STER, ATTO_M1K.TEMPMAX));
+    SerwerMDB.setParametrZakres(CZ2TZAD,10*SerwerMDB.getValue(STER, ATTO_M1K.TEMPMIN),10*SerwerMDB.getValue(STER, ATTO_M1K.TEMPMAX));
+    SerwerMDB.setParametrZakres(CZ3TZAD,10*SerwerMDB.getValue(STER, ATTO_M1K.TEMPMIN),10*SerwerMDB.getValue(STER, ATTO_M1K.TEMPMAX));
+    SerwerMDB.setParametrZakres(CZ4TZAD,10*SerwerMDB.getValue(STER, ATTO_M1K.TEMPMIN),10*SerwerMDB.getValue(STER, ATTO_M1K.TEMPMAX));
+    SerwerMDB.setParametrZakres(CZ5TZAD,10*SerwerMDB.getValue(STER, ATTO_M1K.TEMPMIN),10*SerwerMDB.getValue(STER, ATTO_M1K.TEMPMAX));
+    SerwerMDB.setParametrZakres(PT1TZAD,10*SerwerMDB.getValue(STER, ATTO_M1K.TEMPMIN),10*SerwerMDB.getValue(STER, ATTO_M1K.TEMPMAX));
+    SerwerMDB.setParametrZakres(PT2TZAD,10*SerwerMDB.getValue(STER, ATTO_M1K.TEMPMIN),10*SerwerMDB.getValue(STER, ATTO_M1K.TEMPMAX));
+    SerwerMDB.setParametrZakres(PT3TZAD,10*SerwerMDB.getValue(STER, ATTO_M1K.TEMPMIN),10*SerwerMDB.getValue(STER, ATTO_M1K.TEMPMAX));
+    SerwerMDB.setParametrZakres(PT4TZAD,10*SerwerMDB.getValue(STER, ATTO_M1K.TEMPMIN),10*SerwerMDB.getValue(STER, ATTO_M1K.TEMPMAX));
+    SerwerMDB.setParametrZakres(PT5TZAD,10*SerwerMDB.getValue(STER, ATTO_M1K.TEMPMIN),10*SerwerMDB.getValue(STER, ATTO_M1K.TEMPMAX));
+    SerwerMDB.setParametrZakres(SB1TZAD,10*SerwerMDB.getValue(STER, ATTO_M1K.TEMPMIN),10*SerwerMDB.getValue(STER, ATTO_M1K.TEMPMAX));
+    SerwerMDB.setParametrZakres(SB2TZAD,10*SerwerMDB.getValue(STER, ATTO_M1K.TEMPMIN),10*SerwerMDB.getValue(STER, ATTO_M1K.TEMPMAX));
+    SerwerMDB.setParametrZakres(SB3TZAD,10*SerwerMDB.getValue(STER, ATTO_M1K.TEMPMIN),10*SerwerMDB.getValue(STER, ATTO_M1K.TEMPMAX));
+    SerwerMDB.setParametrZakres(SB4TZAD,10*SerwerMDB.getValue(STER, ATTO_M1K.TEMPMIN),10*SerwerMDB.getValue(STER, ATTO_M1K.TEMPMAX));
+    SerwerMDB.setParametrZakres(SB5TZAD,10*SerwerMDB.getValue(STER, ATTO_M1K.TEMPMIN),10*SerwerMDB.getValue(STER, ATTO_M1K.TEMPMAX));
+    SerwerMDB.setParametrZakres(NI1TZAD,10*SerwerMDB.getValue(STER, ATTO_M1K.TEMPMIN),10*SerwerMDB.getValue(STER, ATTO_M1K.TEMPMAX));
+    SerwerMDB.setParametrZakres(NI2TZAD,10*SerwerMDB.getValue(STER, ATTO_M1K.TEMPMIN),10*SerwerMDB.getValue(STER, ATTO_M1K.TEMPMAX));
+    SerwerMDB.setParametrZakres(NI3TZAD,10*SerwerMDB.getValue(STER, ATTO_M1K.TEMPMIN),10*SerwerMDB.getValue(STER, ATTO_M1K.TEMPMAX));
+    SerwerMDB.setParametrZakres(NI4TZAD,10*SerwerMDB.getValue(STER, ATTO_M1K.TEMPMIN),10*SerwerMDB.getValue(STER, ATTO_M1K.TEMPMAX));
+    SerwerMDB.setParametrZakres(NI5TZAD,10*SerwerMDB.getValue(STER, ATTO_M1K.TEMPMIN),10*SerwerMDB.getValue(STER, ATTO_M1K.TEMPMAX));
 }
 catch(Exception ex)
 {
