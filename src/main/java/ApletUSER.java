@@ -16,6 +16,7 @@ import javax.swing.border.EtchedBorder;
 import javax.swing.border.TitledBorder;
 
 import org.jfree.chart.plot.JThermometer;
+import org.jfree.chart.plot.ThermometerPlot;
 
 /**
  * Applet for one controller. It starts the USERSystem link, registers the controller's parameters
@@ -716,49 +717,49 @@ try
     thermoTzew.addSubtitle("Temp zewnętrzna");
     thermoTzew.setValueFormat(new DecimalFormat("#0.0"));
     thermoTzew.setRange(-30,50);
-	thermoTzew.setValueLocation(3);
+	thermoTzew.setValueLocation(ThermometerPlot.BULB);
 	thermoTzew.setBackground(KOLOR_TLA);
 	thermoTzew.setForeground(Color.blue);
 	thermoTzew.setOutlinePaint(null);
-	thermoTzew.setUnits(2);
+	thermoTzew.setUnits(ThermometerPlot.UNITS_CELCIUS);
 	thermoTzew.setShowValueLines(true);
 	thermoTzew.setFollowDataInSubranges(false);
 	// Outdoor bands: normal 10..29, warning 5..33, critical -10..37.
-	thermoTzew.setSubrangeInfo(0,+10,29);
-	thermoTzew.setSubrangeInfo(1,+5,33);
-	thermoTzew.setSubrangeInfo(2,-10,37);
+	thermoTzew.setSubrangeInfo(ThermometerPlot.NORMAL,+10,29);
+	thermoTzew.setSubrangeInfo(ThermometerPlot.WARNING,+5,33);
+	thermoTzew.setSubrangeInfo(ThermometerPlot.CRITICAL,-10,37);
 // ---
     thermoTco = new JThermometer();
     thermoTco.addSubtitle("Temp co");
     thermoTco.setValueFormat(new DecimalFormat("#0.0"));
     thermoTco.setRange(-30,50);
-	thermoTco.setValueLocation(3);
+	thermoTco.setValueLocation(ThermometerPlot.BULB);
 	thermoTco.setBackground(KOLOR_TLA);
 	thermoTco.setForeground(Color.blue);
 	thermoTco.setOutlinePaint(null);
-	thermoTco.setUnits(2);
+	thermoTco.setUnits(ThermometerPlot.UNITS_CELCIUS);
 	thermoTco.setShowValueLines(true);
 	thermoTco.setFollowDataInSubranges(false);
 	// Same pattern shifted up: 20..35, 15..40 and 10..45, all inside the -30..50 axis.
-	thermoTco.setSubrangeInfo(0,+20,35);
-	thermoTco.setSubrangeInfo(1,+15,40);
-	thermoTco.setSubrangeInfo(2,+10,45);
+	thermoTco.setSubrangeInfo(ThermometerPlot.NORMAL,+20,35);
+	thermoTco.setSubrangeInfo(ThermometerPlot.WARNING,+15,40);
+	thermoTco.setSubrangeInfo(ThermometerPlot.CRITICAL,+10,45);
 // ---
     thermoTwew = new JThermometer();
     thermoTwew.addSubtitle("Temp wewnętrzna");
     thermoTwew.setValueFormat(new DecimalFormat("#0.0"));
     thermoTwew.setRange(-30,50);
-	thermoTwew.setValueLocation(3);
+	thermoTwew.setValueLocation(ThermometerPlot.BULB);
 	thermoTwew.setBackground(KOLOR_TLA);
 	thermoTwew.setForeground(Color.blue);
 	thermoTwew.setOutlinePaint(null);
-	thermoTwew.setUnits(2);
+	thermoTwew.setUnits(ThermometerPlot.UNITS_CELCIUS);
 	thermoTwew.setShowValueLines(true);
 	thermoTwew.setFollowDataInSubranges(false);
 	// Indoor bands: normal 19..26, warning 17..30, critical 15..35.
-	thermoTwew.setSubrangeInfo(0,+19,26);
-	thermoTwew.setSubrangeInfo(1,+17,30);
-	thermoTwew.setSubrangeInfo(2,+15,35);
+	thermoTwew.setSubrangeInfo(ThermometerPlot.NORMAL,+19,26);
+	thermoTwew.setSubrangeInfo(ThermometerPlot.WARNING,+17,30);
+	thermoTwew.setSubrangeInfo(ThermometerPlot.CRITICAL,+15,35);
 // ---	
 	PanelCzujnikow.Kolumna1.add(thermoTzew);
 	PanelCzujnikow.Kolumna2.add(thermoTco);
