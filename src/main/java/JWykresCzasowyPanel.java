@@ -98,11 +98,11 @@ public class JWykresCzasowyPanel extends JParamPanel {
 
             WykresCzasowy.setBackgroundPaint(ApletUSER.KOLOR_TLA);
 
-            XYPlot plot = (XYPlot) WykresCzasowy.getXYPlot();
+            XYPlot plot = WykresCzasowy.getXYPlot();
             plot.setBackgroundPaint(ApletUSER.KOLOR_TLA);
             axisX = (DateAxis) plot.getDomainAxis();
             axisX.setAutoRange(true);
-            axisY = (ValueAxis) plot.getRangeAxis();
+            axisY = plot.getRangeAxis();
             axisY.setAutoRange(true);
              
             chartPanel2 = new ChartPanel(WykresCzasowy);
@@ -278,8 +278,8 @@ public class JWykresCzasowyPanel extends JParamPanel {
 
     public void Opis() {
         try {
-            log(("OpisWykresowCzasowych " + LiczbaWczytanychTemperatur));
-            log(("OpisWykresowCzasowych   TemperaturyWykresowCzasowych: " + TemperaturyWykresowCzasowych));
+            log("OpisWykresowCzasowych " + LiczbaWczytanychTemperatur);
+            log("OpisWykresowCzasowych   TemperaturyWykresowCzasowych: " + TemperaturyWykresowCzasowych);
 
             SerieTemperatur = new TimeSeries[LiczbaWczytanychTemperatur];
             DialogWyboruTemperatur = new APCheckBox(ApletUSER.Frame, LiczbaWczytanychTemperatur);
@@ -313,7 +313,6 @@ public class JWykresCzasowyPanel extends JParamPanel {
     public void Aktualizacja(boolean Odswiez) {
 
         String Pytanie = "";
-        double s1 = 0;
         int i = 0;
         int dzien = 0;
         int miesiac = 0;
@@ -343,10 +342,6 @@ public class JWykresCzasowyPanel extends JParamPanel {
                 axisY.setAutoRange(true);
                 return;
             }
-
-            Date d1 = (new GregorianCalendar().getTime());
-            Date d_start = (new GregorianCalendar().getTime());
-            String czas = "";
 
             GregorianCalendar Kalendarz = new GregorianCalendar();
             Kalendarz.setTime(DataWykresu);
@@ -407,8 +402,7 @@ public class JWykresCzasowyPanel extends JParamPanel {
             ApletUSER.SerwerMDB.LicznikAktualizacjiWykresow = 0;
             Date d1 = (new GregorianCalendar().getTime());
             Date d_start = (new GregorianCalendar().getTime());
-            czas = "";
-            log(("aktualizacja wykres\u00f3w czasowych db"));
+            log("aktualizacja wykres\u00f3w czasowych db");
 
             log("LiczbaWczytanychTemperatur = " + LiczbaWczytanychTemperatur);
 
@@ -432,8 +426,7 @@ public class JWykresCzasowyPanel extends JParamPanel {
             while (ApletUSER.SerwerMDB.GLOBAL_CRS.next()) {
                 try {
                     try {
-                        int czekaj = 1;
-                        Thread.sleep(czekaj);
+                        Thread.sleep(1);
                     } catch (Exception ex) {
                     }
 
@@ -510,8 +503,7 @@ public class JWykresCzasowyPanel extends JParamPanel {
                 log("DialogZakresu.Auto");
                 XYPlot plot = WykresCzasowy.getXYPlot();
 
-                axisY = (ValueAxis) plot.getDomainAxis();
-                axisY = (ValueAxis) plot.getRangeAxis();
+                axisY = plot.getRangeAxis();
             }
             
             axisY.setAutoRange(DialogZakresu.Auto);
@@ -581,7 +573,6 @@ public class JWykresCzasowyPanel extends JParamPanel {
 
             plik = new PrintWriter(new FileWriter(NazwaPliku, false));
 
-            int i = 1;
             String czas = "";
             Kalendarz.setTime(DataWykresu);
             int dzien = Kalendarz.get(Calendar.DATE);
@@ -603,7 +594,6 @@ public class JWykresCzasowyPanel extends JParamPanel {
             log("opis " + Opis);
 
             while (ApletUSER.SerwerMDB.GLOBAL_CRS.next()) {
-                i++;
                 czas = ApletUSER.SerwerMDB.GLOBAL_CRS.getString(LiczbaWczytanychTemperatur + 1);
                 Opis = data + ";" + czas + ";";
 
