@@ -17,7 +17,7 @@ import javax.swing.JPanel;
 public class APParUSER extends JPanel
 {
     public static Color K_OPIS_PAR = new Color(0, 0, 128);
-    public static Font FONT_OPIS_PAR = new Font("Arial", Font.PLAIN, 14);
+    public static Font FONT_OPIS_PAR = new Font("Arial", Font.PLAIN, ApletUSER.FONT_PAR_SIZE);
 
     public int Ster;
     public boolean Serwis;
