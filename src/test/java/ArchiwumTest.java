@@ -28,19 +28,19 @@ public class ArchiwumTest
     {
         JOdczytuStatusPanel Panel = ApletUSER.PanelOdczytuStatusu;
         Stanowisko.naEDT(() -> Panel.KL_PARAM.doClick());
-        Stanowisko.rejestr(4004, 3);
-        Stanowisko.rejestr(4003, 14);
-        Stanowisko.rejestr(4002, 7);
-        Stanowisko.rejestr(4005, 17);
-        Stanowisko.rejestr(4208, 4);
-        Stanowisko.odczytany(4209, 1);
+        Stanowisko.rejestr(ATTO_M1K.DZIEN, 3);
+        Stanowisko.rejestr(ATTO_M1K.GODZINY, 14);
+        Stanowisko.rejestr(ATTO_M1K.MINUTY, 7);
+        Stanowisko.rejestr(ATTO_M1K.STATUS, 17);
+        Stanowisko.rejestr(ATTO_M1K.TRYBREG, 4);
+        Stanowisko.odczytany(ATTO_M1K.PROGRAM, 1);
         Stanowisko.czekaj("the status", () -> Stanowisko.tekst(Panel).contains("Dzień Czwartek Czas-godziny 14 : Czas-minuty 07 STATUS: 17 TRYBREG: 4 PROGRAM: 1"));
-        Stanowisko.rejestr(4005, 18);
+        Stanowisko.rejestr(ATTO_M1K.STATUS, 18);
         Stanowisko.czekaj("the refreshed status", () -> Stanowisko.tekst(Panel).contains("STATUS: 18"));
 
         Stanowisko.kliknij(ApletUSER.SerwerMDB.getParametr(ApletUSER.GODZINY));
         Stanowisko.odpowiedz("15");
         Stanowisko.czekaj("the clock set", () -> Stanowisko.tekst(Panel).contains("Czas-godziny 15"));
-        assertTrue(Integer.valueOf(15).equals(Stanowisko.rejestr(4003)));
+        assertTrue(Integer.valueOf(15).equals(Stanowisko.rejestr(ATTO_M1K.GODZINY)));
     }
 }

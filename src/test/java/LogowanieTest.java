@@ -47,7 +47,7 @@ public class LogowanieTest
     public void d_kazdyKlawiszPokazujeTylkoSwojPanel() throws Exception
     {
         Stanowisko.zalogowany("gosc", "gosc");
-        Stanowisko.odczytany(4209, 1);
+        Stanowisko.odczytany(ATTO_M1K.PROGRAM, 1);
         String [] Klawisze = {"Stan wej/wyj", "Nastawy", "Parametry", "Programy", "Wykresy dobowe", "Odczyt awarii", "Odczyt statusu"};
         for(int i = 0; i < Klawisze.length; i++)
         {

@@ -29,22 +29,22 @@ public class ParametryTest
     @Test
     public void stanWejscIWyjscPokazujeRejestry() throws Exception
     {
-        Stanowisko.rejestr(4037, 215);
-        Stanowisko.rejestr(4086, 100);
-        Stanowisko.rejestr(4195, 2);
+        Stanowisko.rejestr(ATTO_M1K.TEMP, 215);
+        Stanowisko.rejestr(ATTO_M1K.POMPA, 100);
+        Stanowisko.rejestr(ATTO_M1K.ZAWOR, 2);
         widac(par(ApletUSER.TEMP), "Zmierzona temperatura 21.5 \260C");
         widac(par(ApletUSER.POMPA), "Pompa Załączona");
         widac(par(ApletUSER.ZAWOR), "Zawór Zamykanie");
         assertTrue(ApletUSER.Panele[0].Kolumna1.isAncestorOf(par(ApletUSER.TEMP)));
-        Stanowisko.rejestr(4037, -5);
+        Stanowisko.rejestr(ATTO_M1K.TEMP, -5);
         widac(par(ApletUSER.TEMP), "Zmierzona temperatura -0.5 \260C");
     }
 
     @Test
     public void nastawyZapisujaWZakresieIOdrzucajaSpozaZakresu() throws Exception
     {
-        Stanowisko.odczytany(4203, 5);
-        Stanowisko.odczytany(4204, 90);
+        Stanowisko.odczytany(ATTO_M1K.TEMPMIN, 5);
+        Stanowisko.odczytany(ATTO_M1K.TEMPMAX, 90);
         APParUSER Tzad = par(ApletUSER.TZAD);
         Stanowisko.czekaj("the range", () -> Tzad.Max == 900);
 
@@ -53,17 +53,17 @@ public class ParametryTest
         JOptionPane Komunikat = Stanowisko.odpowiedz(null);
         assertTrue(Komunikat.getMessage().toString().contains("poza zakresem 5.0 .. 90.0"));
         Thread.sleep(2000);
-        assertNull(Stanowisko.rejestr(4202));
+        assertNull(Stanowisko.rejestr(ATTO_M1K.TZAD));
 
         Stanowisko.kliknij(Tzad);
         Stanowisko.odpowiedz("45.0");
-        Stanowisko.czekaj("the write", () -> Integer.valueOf(450).equals(Stanowisko.rejestr(4202)));
+        Stanowisko.czekaj("the write", () -> Integer.valueOf(450).equals(Stanowisko.rejestr(ATTO_M1K.TZAD)));
         widac(Tzad, "Temp. zadana 45.0 \260C");
 
         Stanowisko.kliknij(par(ApletUSER.TRYB));
         JOptionPane Wybor = Stanowisko.odpowiedz("Praca");
         assertArrayEquals(new Object[]{"Stop", "Praca"}, Wybor.getSelectionValues());
-        Stanowisko.czekaj("the write", () -> Integer.valueOf(1).equals(Stanowisko.rejestr(4207)));
+        Stanowisko.czekaj("the write", () -> Integer.valueOf(1).equals(Stanowisko.rejestr(ATTO_M1K.TRYB)));
     }
 
     @Test
@@ -74,13 +74,13 @@ public class ParametryTest
         Stanowisko.odpowiedz("6.30");
         assertTrue(Stanowisko.odpowiedz(null).getMessage().toString().startsWith("Nieprawidłowa wartość"));
         Thread.sleep(2000);
-        assertNull(Stanowisko.rejestr(4157));
+        assertNull(Stanowisko.rejestr(ATTO_M1K.PT3P));
     }
 
     @Test
     public void programyPokazujaWybranyDzienIZapisujaCzasy() throws Exception
     {
-        Stanowisko.odczytany(4075, 2);
+        Stanowisko.odczytany(ATTO_M1K.PRGDZIEN, 2);
         Stanowisko.czekaj("Wednesday's entries", () ->
         {
             for(int i = ApletUSER.PN1P; i <= ApletUSER.NI6K; i++)
@@ -93,17 +93,17 @@ public class ParametryTest
 
         Stanowisko.kliknij(par(ApletUSER.SR2P));
         Stanowisko.odpowiedz("06:30");
-        Stanowisko.czekaj("the write", () -> Integer.valueOf(6 * 256 + 30).equals(Stanowisko.rejestr(4133)));
+        Stanowisko.czekaj("the write", () -> Integer.valueOf(6 * 256 + 30).equals(Stanowisko.rejestr(ATTO_M1K.SR2P)));
         widac(par(ApletUSER.SR2P), "Przedział 2 - czas 06:30");
 
         Stanowisko.kliknij(par(ApletUSER.KOPIUJ));
         Stanowisko.odpowiedz("Piątek");
-        Stanowisko.czekaj("the write", () -> Integer.valueOf(4).equals(Stanowisko.rejestr(4076)));
+        Stanowisko.czekaj("the write", () -> Integer.valueOf(4).equals(Stanowisko.rejestr(ATTO_M1K.KOPIUJ)));
 
         JParamPanel Programy = ApletUSER.Panele[3];
-        Stanowisko.odczytany(4209, 0);
+        Stanowisko.odczytany(ATTO_M1K.PROGRAM, 0);
         Stanowisko.czekaj("the key hidden", () -> !Programy.KL_PARAM.isVisible());
-        Stanowisko.odczytany(4209, 1);
+        Stanowisko.odczytany(ATTO_M1K.PROGRAM, 1);
         Stanowisko.czekaj("the key shown", () -> Programy.KL_PARAM.isVisible());
     }
 }

@@ -106,24 +106,24 @@ public class RozszerzonyTest
         assertTrue(ApletUSER.Panele[2].KL_PARAM.isVisible());
         APParUSER Tmin = par(ApletUSER.TEMPMIN);
         assertEquals("Dolne ograniczenie zadanych temperatur.", Tmin.getToolTipText());
-        Stanowisko.odczytany(4205, -5);
-        Stanowisko.odczytany(4206, 40);
+        Stanowisko.odczytany(ATTO_M1K.ALARML, -5);
+        Stanowisko.odczytany(ATTO_M1K.ALARMH, 40);
         Stanowisko.czekaj("the range", () -> Tmin.Max == 40);
         Stanowisko.kliknij(Tmin);
         Stanowisko.odpowiedz("41");
         assertTrue(Stanowisko.odpowiedz(null).getMessage().toString().contains("poza zakresem -5 .. 40"));
         Thread.sleep(2000);
-        assertNull(Stanowisko.rejestr(4203));
+        assertNull(Stanowisko.rejestr(ATTO_M1K.TEMPMIN));
         Stanowisko.kliknij(Tmin);
         Stanowisko.odpowiedz("-5");
-        Stanowisko.czekaj("the write", () -> Integer.valueOf(-5).equals(Stanowisko.rejestr(4203)));
+        Stanowisko.czekaj("the write", () -> Integer.valueOf(-5).equals(Stanowisko.rejestr(ATTO_M1K.TEMPMIN)));
     }
 
     @Test
     public void e_obrazZParametramiDodawanieIPrzesuwanie() throws Exception
     {
-        assertSame(ApletUSER.oknoWizual, par(2).getParent());
-        assertEquals(new Point(100, 50), par(2).getLocation());
+        assertSame(ApletUSER.oknoWizual, par(ApletUSER.TEMP).getParent());
+        assertEquals(new Point(100, 50), par(ApletUSER.TEMP).getLocation());
 
         JDialog Okno = null;
         for(Window w : Window.getWindows())
