@@ -16,6 +16,7 @@ import javax.swing.JButton;
 import javax.swing.JFileChooser;
 import javax.swing.JOptionPane;
 import javax.swing.JPanel;
+import javax.swing.SwingUtilities;
 
 import net.sourceforge.jcalendarbutton.JCalendarButton;
 
@@ -406,6 +407,11 @@ public class JWykresCzasowyPanel extends JParamPanel {
 
             log("LiczbaWczytanychTemperatur = " + LiczbaWczytanychTemperatur);
 
+            // No paint of the chart sees its series half changed: a paint under way ends first,
+            // and the chart is redrawn once, after its series are back (setNotify(true) below).
+            WykresCzasowy.setNotify(false);
+            SwingUtilities.invokeAndWait(() -> { });
+
             try {
 
                 for (int k = 0; k < LiczbaWczytanychTemperatur; k++) {
@@ -482,7 +488,11 @@ public class JWykresCzasowyPanel extends JParamPanel {
             if (i > 0) {
                 log("Ilo\u015b\u0107 punkt\u00f3w: " + i + ", zapis dobowy co  " + (double) (1440 / i) + " minut");
             } else {
+                // While the message waits, the emptied chart of that day is shown.
+                WykresCzasowy.setNotify(true);
                 JOptionPane.showMessageDialog(null, "Brak danych w bazie");
+                WykresCzasowy.setNotify(false);
+                SwingUtilities.invokeAndWait(() -> { });
             }
 
             for (int k = 0; k < LiczbaWczytanychTemperatur; k++) {
@@ -517,6 +527,7 @@ public class JWykresCzasowyPanel extends JParamPanel {
         }
         
         try {
+            WykresCzasowy.setNotify(true);
             PanelObslugiWykresuCzasowego.setVisible(true);
         } catch (Exception ex_10) {
            
