@@ -1,6 +1,7 @@
 import java.awt.BorderLayout;
 
 import javax.sql.rowset.CachedRowSet;
+import javax.swing.SwingUtilities;
 
 import org.jfree.chart.ChartFactory;
 import org.jfree.chart.ChartPanel;
@@ -69,6 +70,9 @@ public class JWykresSrednichPanel extends JParamPanel
         CachedRowSet Wynik = ApletUSER.SerwerMDB.GLOBAL_CRS;
         try
         {
+            // As in the daily chart: no paint while the series change, one redraw after.
+            WykresSrednich.setNotify(false);
+            SwingUtilities.invokeAndWait(() -> { });
             WykresSrednich.setTitle("Średnie dobowe, obiekt: " + ApletUSER.SerwerMDB.STEROWNIKI[ApletUSER.STER].Nazwa);
             for(TimeSeries Seria : SerieSrednich) Seria.clear();
             while(Wynik.next())
@@ -87,6 +91,7 @@ public class JWykresSrednichPanel extends JParamPanel
         }
         try
         {
+            WykresSrednich.setNotify(true);
             Wynik.close();
         }
         catch(Exception ex)
